@@ -1,0 +1,519 @@
+package com.melderia.melderia;
+
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.GravityCompat;
+import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.google.android.material.navigation.NavigationView;
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.StartAppSDK;
+import com.unity3d.ads.UnityAds;
+
+import e.b.k.m_2;
+
+import h.a.a.n_2;
+import h.b.b.f_2;
+import h.b.b.o_2;
+import h.b.b.q_2;
+import h.b.b.u_2;
+import h.b.b.w.k_2;
+import h.e.a.i_2;
+import app.core.data.ApiConfig;
+import app.core.data.SessionManager;
+
+import io.bravovia.Bravovia;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import u.l_2;
+
+public class Home_Menu extends m_2 implements NavigationView.OnNavigationItemSelectedListener {
+
+    public Toolbar toolbar;
+    public TextView nameTextView,emailTextView,referralEarningTextView,totalEarningTextView,pointTextView;
+    public DrawerLayout drawerLayout;
+    public e.b.k.c_2 drawerToggle;
+
+    public StartAppAd startAppAd ;
+    //session mnanager
+    public SessionManager session;
+    public ProgressDialog progressDialog;
+    public TextView headerNameTextView,headerEmailTextView;
+
+    public ApiConfig config;
+
+    public int points=0;
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        StartAppSDK.init(this,"YOUR_STARTAPP_APP_ID", true );
+        StartAppAd.disableSplash();
+
+        setContentView(R.layout.activity_home__menu);
+
+        session=new SessionManager(this);
+        config=new ApiConfig();
+
+        toolbar= (Toolbar) findViewById(R.id.toolbar);
+        a(toolbar);
+
+        drawerLayout= (DrawerLayout) findViewById(R.id.drawer_layout);
+        NavigationView navigationView= (NavigationView) findViewById(R.id.nav_view);
+        navigationView.setNavigationItemSelectedListener(this);
+        drawerToggle=new e.b.k.c_2(this,drawerLayout,toolbar,R.string.navigation_drawer_open,R.string.navigation_drawer_close);
+        drawerLayout.a(drawerToggle);
+        drawerToggle.a();
+
+        setTitle(" ");
+
+        //Dialog
+        progressDialog=new ProgressDialog(this,R.style.Theme_MyDialog);
+        progressDialog.setCancelable(false);
+        progressDialog.setMessage("Loading...");
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        progressDialog.show();
+
+        View headerView = navigationView.getHeaderView(0);
+        headerNameTextView = headerView.findViewById(R.id.nametextid);
+        headerEmailTextView = headerView.findViewById(R.id.emailtextid);
+
+        nameTextView= (TextView) findViewById(R.id.nameid);
+        emailTextView= (TextView) findViewById(R.id.emailid);
+
+        referralEarningTextView= (TextView) findViewById(R.id.r_earningid);
+        totalEarningTextView = (TextView) findViewById(R.id.t_earningid);
+
+        pointTextView=(TextView) findViewById(R.id.t_point);
+
+        if (session.getPreferences().getBoolean("task1",true)){
+            showRechargeDialog();
+        }
+
+        if (session.getLocation().equals("Bangladesh")){
+            showBanglaNotice();
+        }
+
+        startAppAd = new StartAppAd(this);
+        startAppAd.loadAd();
+        loadProfile();
+
+        UnityAds.initialize(this, config.unityGameId);// Unity
+        if(UnityAds.isReady())
+            UnityAds.show(this);
+        else
+            UnityAds.initialize(this, config.unityGameId);
+
+        Bravovia.initialize(this, config.bravoviaAssetKey, true);
+        Bravovia.initialize(this, config.bravoviaAssetKey, true, () -> l_2.a);
+        Bravovia.waitForInitialization(() -> l_2.a);
+        Bravovia.start(this);
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.info, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+        if (item.getItemId() == R.id.info) {
+            showAdminNotice();
+            return true;
+        }
+        if (drawerToggle.a(item)) {
+            return true;
+        }
+        return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    public void onBackPressed() {
+        ExitHelper.handleBack();
+        finish();
+    }
+
+    public void showBlockedNotice(){
+        AlertDialog.Builder builder=new AlertDialog.Builder(this);
+        builder.setIcon(R.drawable.worning3);
+        builder.setMessage(" Sorry ! Your Account Has been Blocked ?");
+        builder.setTitle(" Block !");
+        builder.setCancelable(false);
+        builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                finish();
+            }
+        });
+        builder.show();
+
+    }
+
+    @Override
+    public void onResume() {
+        loadProfile();
+        super.onResume();
+    }
+
+    public final void loadProfile() {
+        // method 1 is POST
+        o_2 stringRequest=new k_2(1, config.userInfoUrl, new q_2.b_2() {
+            @Override
+            public void a(Object result) {
+                String response = (String) result;
+                try {
+                    progressDialog.dismiss();
+                    JSONObject jsonObject=new JSONObject(response);
+                    if (!jsonObject.getBoolean("error")){
+                        headerNameTextView.setText(jsonObject.getString("name"));
+                        nameTextView.setText(jsonObject.getString("name"));
+
+                        headerEmailTextView.setText(jsonObject.getString("email"));
+                        emailTextView.setText(jsonObject.getString("email"));
+
+                        referralEarningTextView.setText(" $ "+jsonObject.getString("t_referral_income"));
+
+                        totalEarningTextView.setText(" $ "+jsonObject.getString("bdt"));
+
+                        pointTextView.setText(" "+jsonObject.getString("poin"));
+
+                        points = jsonObject.getInt("poin");
+
+                        session.getEditor().putString("savename",jsonObject.getString("name")).commit();
+                        if (!jsonObject.getString("User_Stat").equals("1")){
+                            showBlockedNotice();
+                        }
+                    }else {
+                        Toast.makeText(Home_Menu.this, ""+jsonObject.getString("message"), Toast.LENGTH_LONG).show();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new q_2.a() {
+            @Override
+            public void a(u_2 error) {
+
+            }
+        }){
+            @Override
+            public Map<String, String> d( ) {
+                Map<String,String> map=new HashMap<>();
+                map.put("email",session.getEmail());
+                map.put("password",session.getPassword());
+                return map;
+            }
+        };
+        stringRequest.m=new f_2(50000,1,1.0f);
+        n_2.e(this).a(stringRequest);
+
+    }
+
+    //method & Function
+    public void watchads(View view) {
+        startActivity(new Intent(this, Watch_activity.class));
+        overridePendingTransition(R.anim.slide_left,R.anim.slide_right);
+    }
+
+
+    public void rateus(View view) {
+        showRateDialog();
+    }
+
+    public void showRateDialog(){
+        i_2.a builder=new i_2.a(this);
+        builder.v=getDrawable(R.drawable.review_ic);
+        builder.x=3.0f;
+        builder.b=getString(R.string.rate_dialog_title);
+        builder.l=R.color.black;
+        builder.c=getString(R.string.rate_dialog_cancel);
+        builder.d=getString(R.string.rate_dialog_no);
+        builder.j=R.color.colorPrimaryDark;
+        builder.k=R.color.grey_500;
+        builder.f=getString(R.string.rate_dialog_suggest);
+        builder.i=getString(R.string.rate_dialog_suggestion);
+        builder.g=getString(R.string.rate_dialog_submit);
+        builder.h_3=getString(R.string.rate_form_cancel);
+        String url="http://play.google.com/store/apps/details?id=" + this.getPackageName();
+        builder.e=url;
+        builder.t=new i_2.a.a_2() {
+            @Override
+            public void a(String url) {
+
+            }
+        };
+        i_2 rateus=new i_2(builder.a_4,builder);
+        rateus.show();
+    }
+
+
+    @Override
+    public boolean onNavigationItemSelected(MenuItem menuItem) {
+        switch (menuItem.getItemId()){
+
+            case R.id.paymentid:
+                openWithdraw();
+                break;
+
+            case R.id.contrid:
+
+                AlertDialog.Builder builder = new AlertDialog.Builder(Home_Menu.this);
+                builder.setTitle("Report a Bug");
+                builder.setMessage("To report a bug or a problem in this application, please contact us via Email\n\n Thank You!");
+                builder.setPositiveButton("Send Email", new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog, int whichButton) {
+
+
+                        Intent selectorIntent = new Intent(Intent.ACTION_SENDTO);
+                        selectorIntent.setData(Uri.parse("mailto:"));
+
+                        final Intent emailIntent = new Intent(Intent.ACTION_SEND);
+                        emailIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"contact@mail.example"});
+                        emailIntent.addFlags(Intent.FLAG_GRANT_WRITE_URI_PERMISSION);
+                        emailIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+                        emailIntent.setSelector(selectorIntent);
+
+                        if (emailIntent.resolveActivity(getPackageManager()) != null){
+                            startActivity(emailIntent);
+                        }
+                    }
+                });
+
+                AlertDialog dialog = builder.create();
+                dialog.show();
+                break;
+
+            case R.id.aboutid:
+                startActivity(new Intent(this, About.class));
+                overridePendingTransition(R.anim.slide_left,R.anim.slide_right);
+                break;
+
+            case R.id.newsid:
+                startActivity(new Intent(Home_Menu.this, Read_News.class));
+                overridePendingTransition(R.anim.slide_left,R.anim.slide_right);
+                break;
+
+            case R.id.newsid2:
+                startActivity(new Intent(Home_Menu.this, Read_News2.class));
+                overridePendingTransition(R.anim.slide_left,R.anim.slide_right);
+                break;
+
+            case R.id.newsid3:
+                startActivity(new Intent(Home_Menu.this, Read_News3.class));
+                overridePendingTransition(R.anim.slide_left,R.anim.slide_right);
+                break;
+            case R.id.exit:
+                finish();
+                break;
+            case R.id.refderid:
+                startActivity(new Intent(this, Invite_Activity.class));
+                overridePendingTransition(R.anim.slide_left,R.anim.slide_right);
+                break;
+
+            case R.id.nav_share:
+                Intent intent = new Intent(Intent.ACTION_SEND);
+                intent.setType("text/plain");
+                intent.putExtra(Intent.EXTRA_SUBJECT, getResources().getString(R.string.app_name));
+                intent.putExtra(Intent.EXTRA_TEXT, "Download this APP From : http://play.google.com/store/apps/details?id=" + getApplicationContext().getPackageName());
+                startActivity(Intent.createChooser(intent, "Share Now"));
+
+                break;
+            case R.id.howtowork:
+                //call website
+                Intent intent2 = new Intent();
+                intent2.setAction(Intent.ACTION_VIEW);
+                intent2.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent2.setData(Uri.parse(session.getPreferences().getString("youutube","http://youtube.com/")));
+                startActivity(intent2);
+                break;
+        }
+
+        drawerLayout.a(GravityCompat.START);
+
+
+        return true;
+    }
+
+    public void showRechargeDialog(){
+        AlertDialog.Builder builder=new AlertDialog.Builder(Home_Menu.this);
+        builder.setIcon(R.drawable.mobile_ic);
+        builder.setMessage(" Get Mobile Recharge by visiting website news ! For got bonus just visit this link . ");
+        builder.setTitle("  Get Mobile Recharge ! !");
+        builder.setCancelable(true);
+        builder.setPositiveButton("visit now", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.dismiss();
+                //call website
+                Intent intent2 = new Intent();
+                intent2.setAction(Intent.ACTION_VIEW);
+                intent2.addCategory(Intent.CATEGORY_BROWSABLE);
+                intent2.setData(Uri.parse(session.getPreferences().getString("save_site_link","http://google.com/")));
+                startActivity(intent2);
+            }
+        });
+        builder.setNegativeButton("Not Now", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.dismiss();
+            }
+        });
+        builder.show();
+    }
+
+    public void showBanglaNotice(){
+        AlertDialog.Builder builder=new AlertDialog.Builder(Home_Menu.this);
+        builder.setIcon(R.drawable.notic_ic);
+        builder.setMessage("এপ্সে কাজ করতে ভিপিএন কানেক্ট করে US,UK থেকে কাজ করুন । না হলে পেমেন্ট পাবেন না । ");
+        builder.setTitle("  Notice !");
+        builder.setCancelable(true);
+        builder.setPositiveButton("Ok", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.dismiss();
+            }
+        });
+        builder.setNegativeButton("Not Now", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.dismiss();
+            }
+        });
+        builder.show();
+    }
+
+    public void openWithdraw(){
+        startActivity(new Intent(this, Withdrow.class));
+        overridePendingTransition(R.anim.slide_left,R.anim.slide_right);
+    }
+
+    public static void requestWithdraw(Home_Menu act, String s,String l){
+        act.submitWithdrawal(s,l);
+    }
+    public final void submitWithdrawal(String point,String Location) {
+        // method 1 is POST
+        o_2 stringRequest=new k_2(1, config.withdrawUrl, new q_2.b_2() {
+            @Override
+            public void a(Object result) {
+                String response = (String) result;
+                try {
+                    progressDialog.dismiss();
+                    JSONObject jsonObject=new JSONObject(response);
+                    if (!jsonObject.getBoolean("error")){
+                        loadProfile();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new q_2.a() {
+            @Override
+            public void a(u_2 error) {
+
+            }
+        }){
+            @Override
+            public Map<String, String> d() {
+                Map<String,String> map=new HashMap<>();
+                map.put("email",session.getEmail());
+                map.put("points",point);
+                map.put("way",Location);
+                map.put("locationa",session.getLocation());
+                map.put("FCM_APP_ID",config.fcmAppId);
+                map.put("password",session.getPassword());
+                return map;
+            }
+        };
+        stringRequest.m=new f_2(50000,1,1.0f);
+        n_2.e(this).a(stringRequest);
+    }
+
+    public void showToast(String message){
+        Toast.makeText(this, ""+message, Toast.LENGTH_LONG).show();
+    }
+
+    public void showAdminNotice() {
+        AlertDialog.Builder builder=new AlertDialog.Builder(Home_Menu.this);
+        builder.setIcon(R.drawable.worning3);
+        builder.setMessage(session.getPreferences().getString("save_notice","this message from admin"));
+        builder.setTitle(" Notice !");
+        builder.setCancelable(true);
+
+        builder.setPositiveButton("ok", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.dismiss();
+            }
+        });
+        builder.show();
+    }
+
+    public void convert(View view) {
+        if (points>1000) {
+            AlertDialog.Builder builder = new AlertDialog.Builder(Home_Menu.this);
+            builder.setIcon(R.drawable.bell_ic);
+            builder.setMessage(" " + session.getPreferences().getString("convert_notice", "00"));
+            builder.setTitle(" Point Convert Notice : ");
+            builder.setCancelable(true);
+            builder.setPositiveButton(" Convert  ", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    // request for convert
+                    requestWithdraw(Home_Menu.this, "0", "coinconvert");
+                    progressDialog.show();
+                }
+            });
+            builder.setNegativeButton(" Not Now !", new DialogInterface.OnClickListener() {
+                @Override
+                public void onClick(DialogInterface dialogInterface, int i) {
+                    dialogInterface.dismiss();
+                }
+            });
+            builder.show();
+        }else {
+            showToast("You Need At last 1000 Point For Convert");
+        }
+    }
+    public void refer(View view) {
+        startActivity(new Intent(this, Invite_Activity.class));
+        overridePendingTransition(R.anim.slide_left,R.anim.slide_right);
+    }
+
+    public void luckyspin(View view) {
+        startActivity(new Intent(this, Spin_play.class));
+        overridePendingTransition(R.anim.slide_left,R.anim.slide_right);
+    }
+
+    public void mathquiz(View view) {
+        startActivity(new Intent(this, Math_Quiz.class));
+        overridePendingTransition(R.anim.slide_left,R.anim.slide_right);
+    }
+
+    public void dailybonuscl(View view) {
+        startActivity(new Intent(this, Daily_bonus.class));
+        overridePendingTransition(R.anim.slide_left,R.anim.slide_right);
+    }
+
+    public void aboutus(View view) {
+        startActivity(new Intent(this,About.class));
+        overridePendingTransition(R.anim.slide_left,R.anim.slide_right);
+    }
+}

@@ -1,0 +1,98 @@
+package com.melderia.melderia;
+
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import e.b.k.m_2;
+
+import h.a.a.n_2;
+import h.b.b.q_2;
+import h.b.b.u_2;
+import h.b.b.w.k_2;
+import app.core.data.ApiConfig;
+import app.core.data.PaymentAdapter;
+import app.core.data.PaymentItem;
+import app.core.data.SessionManager;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class LastPayment_Activity extends m_2 {
+
+    public RecyclerView recyclerView;
+    public PaymentAdapter adapter;
+    public List<PaymentItem> paymentList;
+    public ApiConfig config;
+    public SessionManager session;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_last_payment);
+
+        config=new ApiConfig();
+        session = new SessionManager(this);
+
+        recyclerView = findViewById(R.id.recyclerviewid);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new LinearLayoutManager(1,false));
+
+        paymentList = new ArrayList<>();
+
+        loadPayments();
+    }
+
+
+    public void loadPayments() {
+        // method 1 is POST
+        k_2 stringRequest=new k_2(1, config.paymentHistoryUrl, new q_2.b_2() {
+            @Override
+            public void a(Object response) {
+                try {
+                    JSONObject jsonObject=new JSONObject((String) response);
+                    JSONArray jsonArray=jsonObject.getJSONArray("result");
+                    Log.v("tag","jr"+jsonArray);
+                    for (int i=0;i<jsonArray.length();i++){
+                        JSONObject object=jsonArray.getJSONObject(i);
+                        PaymentItem newsItem=new PaymentItem(object.getString("Amount_B")+" Coin",
+                                "Payment Method :"+object.getString("method"),
+                                object.getString("statuse"),
+                                "Date : "+object.getString("dat"));
+                        paymentList.add(newsItem);
+                    }
+                    adapter=new PaymentAdapter(paymentList,getApplicationContext());
+                    recyclerView.setAdapter(adapter);
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+            }
+        }, new q_2.a() {
+            @Override
+            public void a(u_2 error) {
+
+            }
+        }){
+            @Override
+            public Map<String, String> d() {
+                Map<String,String> map=new HashMap<>();
+                map.put("email",session.getEmail());
+                return  map;
+            }
+        };
+        n_2.e(LastPayment_Activity.this).a(stringRequest);
+    }
+
+    public void backbutton(View view) {
+        finish();
+    }
+}

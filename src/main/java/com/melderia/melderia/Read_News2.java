@@ -1,0 +1,446 @@
+package com.melderia.melderia;
+
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.CountDownTimer;
+import android.util.Log;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import com.startapp.sdk.adsbase.StartAppAd;
+import com.startapp.sdk.adsbase.StartAppSDK;
+
+import e.b.k.m_2;
+
+import h.a.a.n_2;
+import h.b.b.f_2;
+import h.b.b.o_2;
+import h.b.b.p_2;
+import h.b.b.q_2;
+import h.b.b.w.k_2;
+import app.core.common.ApiConfig;
+import app.core.common.SendErrorListener;
+import app.core.common.SessionManager;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Random;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class Read_News2 extends m_2 {
+    public SessionManager userPrefs;
+    public Toolbar toolbar;
+    public ApiConfig config;
+    public LinearLayout visitLayout;
+    public LinearLayout clickLayout;
+    public LinearLayout bonusLayout;
+    public LinearLayout bonusCompleteLayout;
+    public ProgressDialog loadingDialog;
+    public TextView visitTaskText;
+    public TextView timerText;
+    public CountDownTimer countDownTimer;
+    public StartAppAd startAppAd;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        StartAppSDK.init(this, "YOUR_STARTAPP_APP_ID", true);
+        StartAppAd.disableSplash();
+
+
+        setContentView(R.layout.activity_read__news2);
+
+        userPrefs = new SessionManager(Read_News2.this);
+        config = new ApiConfig();
+
+
+
+        toolbar = (Toolbar) findViewById(R.id.toolbar);
+
+        a(toolbar);
+        n().c(true);
+        n().d(true);
+
+        loadingDialog = new ProgressDialog(Read_News2.this, R.style.Theme_MyDialog);
+        loadingDialog.setCancelable(false);
+        loadingDialog.setMessage("Loading...");
+        Objects.requireNonNull(loadingDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        loadingDialog.show();
+
+
+
+        startAppAd = new StartAppAd(this);
+
+        // request an ad
+        startAppAd.loadAd();
+
+        startAppAd.showAd(); // show the ad
+
+
+        loadLinks();
+
+        visitTaskText = (TextView) findViewById(R.id.visittasttext);
+        visitLayout = (LinearLayout) findViewById(R.id.visitbtn);
+        bonusLayout = (LinearLayout) findViewById(R.id.bonuslayout);
+
+        bonusCompleteLayout = (LinearLayout) findViewById(R.id.bonuslayout1);
+
+        clickLayout = (LinearLayout) findViewById(R.id.clickbtn);
+
+        timerText = (TextView) findViewById(R.id.timer);
+
+        if(!userPrefs.getLocation().equalsIgnoreCase("Bangladesh")){
+
+            showVpnWarning();
+
+        }
+
+
+        checkLastVisitTask();
+
+
+
+
+    }
+
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        // Inflate the menu; this adds items to the action bar if it is present.
+        getMenuInflater().inflate(R.menu.info, menu);
+        return true;
+    }
+
+    @Override
+    public boolean onOptionsItemSelected(MenuItem item) {
+
+        switch (item.getItemId()){
+            case R.id.info:
+                showInfoDialog();
+
+                return true;
+            case android.R.id.home:
+                finish();
+                if(countDownTimer != null) {
+                    countDownTimer.cancel();
+                    countDownTimer = null;
+                }
+                return true;
+            default:
+                return super.onOptionsItemSelected(item);
+        }
+    }
+
+    @Override
+    public void onResume()
+    {
+
+        super.onResume();
+    }
+
+    public void checkLastVisitTask(){
+        o_2 request = new k_2(1, config.userInfoUrl, new q_2.b_2() {
+            @Override
+            public void a(Object response) {
+
+                try {
+                    loadingDialog.dismiss();
+                    JSONObject jsonObject = new JSONObject((String) response);
+                    boolean error = jsonObject.getBoolean("error");
+                    if (!error){
+                        jsonObject.getString("bdt");
+                        if(!jsonObject.getString("last_visit_task2").equals("Claim")) {
+                            Dialog dialog = new Dialog(Read_News2.this);
+                            dialog.setContentView(R.layout.waiter_layout);
+                            dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                            //initializing the animation style
+                            dialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
+                            TextView timer = (TextView) dialog.findViewById(R.id.timer);
+                            timer.setText(jsonObject.getString("last_visit_task2")+" Left");
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                            dialog.findViewById(R.id.closid).setOnClickListener(new SendErrorListener(this, dialog));
+                            dialog.setCancelable(false);
+                            dialog.show();                    }
+                    }
+
+                } catch (JSONException e) {
+
+                    e.printStackTrace();
+                }
+            }
+        }, error -> {
+
+
+        }){
+            @Override
+            public Map<String, String> d() {
+                Map<String, String> params = new HashMap<>();
+                params.put("email", userPrefs.getEmail());
+                params.put("password", userPrefs.getPassword());
+                return params;
+            }
+        };
+
+        p_2 requestQueue = n_2.e(this);
+        request.m = new f_2(50000, 1, 1.0f);
+        requestQueue.a(request);
+    }
+
+
+    public void showVpnWarning(){
+
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+
+
+        alertDialog.setIcon(R.drawable.mobile_ic);
+        alertDialog.setMessage("Do not used any vpn for complete Read news task . ");
+
+
+        alertDialog.setTitle(" Read News Notice : ");
+
+
+        alertDialog.setCancelable(true);
+
+
+        alertDialog.setPositiveButton("ok ", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+
+                dialog.dismiss();
+            }
+        });
+
+
+        // Showing Alert Message
+        alertDialog.show();
+
+    }
+
+    public final void loadLinks() {
+
+        final o_2 stringRequest = new k_2(1, config.news2LinksUrl, response -> {
+
+
+            loadingDialog.dismiss();
+
+            try {
+
+                JSONObject jsonObject = new JSONObject((String) response);
+                Log.v("tag", "jsonObject" + jsonObject);
+
+                JSONArray jsonArray = jsonObject.getJSONArray("link");
+                Log.v("tag", "jsonArray" + jsonArray);
+
+                Random r = new Random();
+
+                int RL = r.nextInt(jsonArray.length());
+
+                Log.v("tag", "RL" + RL);
+                JSONObject jsonObject1 = jsonArray.getJSONObject(RL);
+
+
+                userPrefs.setNewsUrl(jsonObject1.getString("url"));
+
+                Log.v("tag", "jsonObject1" + jsonObject1);
+
+                int L = jsonArray.length();
+
+                Log.v("tag", "L" + L);
+
+                Log.v("tag", "save url" + userPrefs.getNewsUrl());
+
+                if (userPrefs.getNews2Visits() >= L) {
+
+                    bonusLayout.setVisibility(View.GONE);
+                    bonusCompleteLayout.setVisibility(View.VISIBLE);
+                } else {
+                    bonusLayout.setVisibility(View.VISIBLE);
+                    bonusCompleteLayout.setVisibility(View.GONE);
+                }
+                int totalTask = jsonArray.length();
+
+
+                String lTask = String.valueOf(userPrefs.getNews2Visits());
+                String tTask = String.valueOf(totalTask);
+                String trLink = lTask + "/" + tTask;
+
+                visitTaskText.setText(trLink);
+
+            } catch (JSONException e) {
+
+                e.printStackTrace();
+            }
+        }, error -> {
+
+
+        }) {
+            @Override
+            public Map<String, String> d() {
+                Map<String, String> params = new HashMap<>();
+
+                params.put("link", "ok");
+
+                return params;
+            }
+        };
+
+        p_2 requestQueue = n_2.e(this);
+        stringRequest.m = new f_2(50000, 1, 1.0f);
+        requestQueue.a(stringRequest);
+
+
+    }
+
+
+    public void showInfoDialog(){
+
+        AlertDialog.Builder alertDialog = new AlertDialog.Builder(this);
+
+
+        alertDialog.setIcon(R.drawable.bell_ic);
+        alertDialog.setMessage(" Earn points through visit News . And earn after completing 15 News view. You can complete the Visit again after 1 minutes by completing one\n Visit each time. After completing 15 Visit you will get an offer. If you complete the offer, you will get $0.10. You will get an offer every 5 hours.");
+
+
+        alertDialog.setTitle(" News Notice:  !");
+
+
+        alertDialog.setCancelable(true);
+
+
+        alertDialog.setPositiveButton("ok", new DialogInterface.OnClickListener() {
+            public void onClick(DialogInterface dialog, int which) {
+
+                dialog.dismiss();
+            }
+        });
+
+
+        // Showing Alert Message
+        alertDialog.show();
+
+    }
+
+
+
+    public void visitbtn(View view) {
+
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setData(Uri.parse(userPrefs.getNewsUrl()));
+        startActivity(intent);
+
+        visitLayout.setClickable(false);
+
+
+
+        countDownTimer = new CountDownTimer(60000, 1000) {
+            public void onTick(long millisUntilFinished) {
+                timerText.setText("" + millisUntilFinished / 1000);
+            }
+
+            public void onFinish() {
+                visitLayout.setClickable(true);
+                timerText.setText("Read");
+                loadingDialog.show();
+                userPrefs.addNews2Visits(1);
+                loadLinks();
+                startAppAd.show();
+            }
+        }.start();
+
+    }
+
+    public void clickbtn(View view) {
+
+        Intent intent = new Intent();
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_BROWSABLE);
+        intent.setData(Uri.parse(userPrefs.getNewsUrl()));
+        startActivity(intent);
+
+        clickLayout.setClickable(false);
+        submitReward("00", "Link_Visit2");
+
+        // reset the visit counter to zero
+        userPrefs.addNews2Visits(-userPrefs.getNews2Visits());
+
+
+        countDownTimer = new CountDownTimer(30000, 1000) {
+            public void onTick(long millisUntilFinished) {
+
+            }
+
+            public void onFinish() {
+                submitReward("0.10", "Link_Visit2");
+            }
+        }.start();
+
+    }
+
+    public final void submitReward(String point, String way) {
+
+        o_2 request = new k_2(1, config.addPointsUrl, response -> {
+
+
+            try {
+                loadingDialog.dismiss();
+                JSONObject jsonObject = new JSONObject((String) response);
+                boolean error = jsonObject.getBoolean("error");
+                if (!error){
+
+                    checkLastVisitTask();
+                }
+
+            } catch (JSONException e) {
+
+                e.printStackTrace();
+            }
+        }, error -> {
+
+
+        }){
+            @Override
+            public Map<String, String> d() {
+                Map<String, String> params = new HashMap<>();
+                params.put("email", userPrefs.getEmail());
+                params.put("points", point);
+                params.put("way", way);
+                params.put("locationa", userPrefs.getLocation());
+                params.put("FCM_APP_ID", config.fcmAppId);
+                params.put("password", userPrefs.getPassword());
+                return params;
+            }
+        };
+
+        p_2 requestQueue = n_2.e(this);
+        request.m = new f_2(50000, 1, 1.0f);
+        requestQueue.a(request);
+    }
+
+
+    @Override
+    public void onBackPressed()
+    {
+        if(countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        ExitHelper.handleBackPressed();
+    }
+}
