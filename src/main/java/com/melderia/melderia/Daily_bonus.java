@@ -25,16 +25,16 @@ import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 import com.unity3d.ads.UnityAds;
 
-import e.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.a.a.k_2;
 import h.a.a.l_2;
 import h.a.a.n_2;
-import h.b.b.f_2;
-import h.b.b.o_2;
-import h.b.b.p_2;
-import h.b.b.q_2;
-import h.b.b.u_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -42,7 +42,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Daily_bonus extends m_2 {
+public class Daily_bonus extends AppCompatActivity {
     public ImageView noOfferImage;
     public Toolbar toolbar;
     public ProgressDialog loadingDialog;
@@ -65,9 +65,9 @@ public class Daily_bonus extends m_2 {
         preferences = new SessionManager(this);
         config = new ApiConfig();
         toolbar = findViewById(R.id.toolbar);
-        a(toolbar);
-        n().c(true);
-        n().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
         loadingDialog = new ProgressDialog(Daily_bonus.this, R.style.Theme_MyDialog);
         loadingDialog.setCancelable(true);
         loadingDialog.setMessage("Loading...");
@@ -119,7 +119,7 @@ public class Daily_bonus extends m_2 {
             bonusTimer.cancel();
             bonusTimer = null;
         }
-        e_4.a();
+        super.onBackPressed();
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
@@ -194,10 +194,10 @@ public class Daily_bonus extends m_2 {
     }
 
     public void loadBonusStatus(){
-        o_2 stringRequest = new h.b.b.w.k_2(1, config.bonusUrl,
-                new q_2.b_2() {
+        Request<String> stringRequest = new com.android.volley.toolbox.StringRequest(1, config.bonusUrl,
+                new Response.Listener<String>() {
                     @Override
-                    public void a(Object o) {
+                    public void onResponse(String o) {
                      String response = (String) o;
                      try{
                          loadingDialog.dismiss();
@@ -235,15 +235,15 @@ public class Daily_bonus extends m_2 {
                          e.printStackTrace();
                      }
                     }
-                }, new q_2.a() {
+                }, new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         })
         {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 // Posting parameters
                 Map<String, String> params = new HashMap<String, String>();
                 params.put("email", preferences.getEmail());
@@ -251,14 +251,14 @@ public class Daily_bonus extends m_2 {
                 return params;
             }
         };
-        p_2 requestQueue = n_2.e(this);
-        stringRequest.m = new f_2(
+        RequestQueue requestQueue = n_2.e(this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
                 1,
                 1.0f
-        );
+        ));
         /** Adding request to request queue */
-        requestQueue.a(stringRequest);
+        requestQueue.add(stringRequest);
     }
     public void showBonusNotice(){
         AlertDialog.Builder builder = new AlertDialog.Builder(Daily_bonus.this);

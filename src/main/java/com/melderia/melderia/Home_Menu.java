@@ -22,14 +22,15 @@ import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 import com.unity3d.ads.UnityAds;
 
-import e.b.k.m_2;
+import androidx.appcompat.app.ActionBarDrawerToggle;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.a.a.n_2;
-import h.b.b.f_2;
-import h.b.b.o_2;
-import h.b.b.q_2;
-import h.b.b.u_2;
-import h.b.b.w.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import h.e.a.i_2;
 import app.core.data.ApiConfig;
 import app.core.data.SessionManager;
@@ -44,12 +45,12 @@ import org.json.JSONObject;
 
 import u.l_2;
 
-public class Home_Menu extends m_2 implements NavigationView.OnNavigationItemSelectedListener {
+public class Home_Menu extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
     public Toolbar toolbar;
     public TextView nameTextView,emailTextView,referralEarningTextView,totalEarningTextView,pointTextView;
     public DrawerLayout drawerLayout;
-    public e.b.k.c_2 drawerToggle;
+    public ActionBarDrawerToggle drawerToggle;
 
     public StartAppAd startAppAd ;
     //session mnanager
@@ -73,14 +74,14 @@ public class Home_Menu extends m_2 implements NavigationView.OnNavigationItemSel
         config=new ApiConfig();
 
         toolbar= (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
         drawerLayout= (DrawerLayout) findViewById(R.id.drawer_layout);
         NavigationView navigationView= (NavigationView) findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
-        drawerToggle=new e.b.k.c_2(this,drawerLayout,toolbar,R.string.navigation_drawer_open,R.string.navigation_drawer_close);
-        drawerLayout.a(drawerToggle);
-        drawerToggle.a();
+        drawerToggle=new ActionBarDrawerToggle(this,drawerLayout,toolbar,R.string.navigation_drawer_open,R.string.navigation_drawer_close);
+        drawerLayout.addDrawerListener(drawerToggle);
+        drawerToggle.syncState();
 
         setTitle(" ");
 
@@ -139,7 +140,7 @@ public class Home_Menu extends m_2 implements NavigationView.OnNavigationItemSel
             showAdminNotice();
             return true;
         }
-        if (drawerToggle.a(item)) {
+        if (drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
         return super.onOptionsItemSelected(item);
@@ -147,7 +148,7 @@ public class Home_Menu extends m_2 implements NavigationView.OnNavigationItemSel
 
     @Override
     public void onBackPressed() {
-        ExitHelper.handleBack();
+        super.onBackPressed();
         finish();
     }
 
@@ -175,9 +176,9 @@ public class Home_Menu extends m_2 implements NavigationView.OnNavigationItemSel
 
     public final void loadProfile() {
         // method 1 is POST
-        o_2 stringRequest=new k_2(1, config.userInfoUrl, new q_2.b_2() {
+        Request<String> stringRequest=new StringRequest(1, config.userInfoUrl, new Response.Listener<String>() {
             @Override
-            public void a(Object result) {
+            public void onResponse(String result) {
                 String response = (String) result;
                 try {
                     progressDialog.dismiss();
@@ -208,22 +209,22 @@ public class Home_Menu extends m_2 implements NavigationView.OnNavigationItemSel
                     e.printStackTrace();
                 }
             }
-        }, new q_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }){
             @Override
-            public Map<String, String> d( ) {
+            public Map<String, String> getParams( ) {
                 Map<String,String> map=new HashMap<>();
                 map.put("email",session.getEmail());
                 map.put("password",session.getPassword());
                 return map;
             }
         };
-        stringRequest.m=new f_2(50000,1,1.0f);
-        n_2.e(this).a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000,1,1.0f));
+        n_2.e(this).add(stringRequest);
 
     }
 
@@ -346,7 +347,7 @@ public class Home_Menu extends m_2 implements NavigationView.OnNavigationItemSel
                 break;
         }
 
-        drawerLayout.a(GravityCompat.START);
+        drawerLayout.closeDrawer(GravityCompat.START);
 
 
         return true;
@@ -410,9 +411,9 @@ public class Home_Menu extends m_2 implements NavigationView.OnNavigationItemSel
     }
     public final void submitWithdrawal(String point,String Location) {
         // method 1 is POST
-        o_2 stringRequest=new k_2(1, config.withdrawUrl, new q_2.b_2() {
+        Request<String> stringRequest=new StringRequest(1, config.withdrawUrl, new Response.Listener<String>() {
             @Override
-            public void a(Object result) {
+            public void onResponse(String result) {
                 String response = (String) result;
                 try {
                     progressDialog.dismiss();
@@ -424,14 +425,14 @@ public class Home_Menu extends m_2 implements NavigationView.OnNavigationItemSel
                     e.printStackTrace();
                 }
             }
-        }, new q_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }){
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String,String> map=new HashMap<>();
                 map.put("email",session.getEmail());
                 map.put("points",point);
@@ -442,8 +443,8 @@ public class Home_Menu extends m_2 implements NavigationView.OnNavigationItemSel
                 return map;
             }
         };
-        stringRequest.m=new f_2(50000,1,1.0f);
-        n_2.e(this).a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000,1,1.0f));
+        n_2.e(this).add(stringRequest);
     }
 
     public void showToast(String message){

@@ -17,14 +17,14 @@ import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 import com.unity3d.ads.UnityAds;
 
-import e.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.a.a.n_2;
-import h.b.b.f_2;
-import h.b.b.o_2;
-import h.b.b.q_2;
-import h.b.b.u_2;
-import h.b.b.w.k_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import app.core.data.ApiConfig;
 import app.core.data.SessionManager;
 
@@ -35,7 +35,7 @@ import java.util.Objects;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Invite_Activity extends m_2 {
+public class Invite_Activity extends AppCompatActivity {
 
     public Toolbar toolbar;
     public ProgressDialog progressDialog;
@@ -72,9 +72,9 @@ public class Invite_Activity extends m_2 {
         startAppAd.showAd();
 
         toolbar= (Toolbar) findViewById(R.id.toolbar);
-        a(toolbar);
-        Objects.requireNonNull(n()).c(true);
-        n().e(true);
+        setSupportActionBar(toolbar);
+        Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setHomeButtonEnabled(true);
 
 
         UnityAds.initialize(this, config.unityGameId);// Unity
@@ -107,15 +107,15 @@ public class Invite_Activity extends m_2 {
     @Override
     public void onBackPressed() {
         StartAppAd.onBackPressed(this);
-        ExitHelper.handleBack();
+        super.onBackPressed();
     }
 
     public void loadReferCode() {
 
         // method 1 is POST
-        o_2 stringRequest = new k_2(1, config.userInfoUrl, new q_2.b_2() {
+        Request<String> stringRequest = new StringRequest(1, config.userInfoUrl, new Response.Listener<String>() {
             @Override
-            public void a(Object result) {
+            public void onResponse(String result) {
                 String response = (String) result;
                 try {
                     progressDialog.dismiss();
@@ -127,22 +127,22 @@ public class Invite_Activity extends m_2 {
                     e.printStackTrace();
                 }
             }
-        }, new q_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }){
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> map = new HashMap<>();
                 map.put("email", session.getEmail());
                 map.put("password", session.getPassword());
                 return map;
             }
         };
-        stringRequest.m=new f_2(50000,1,1.0f);
-        n_2.e(this).a(stringRequest);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000,1,1.0f));
+        n_2.e(this).add(stringRequest);
     }
 
     public void share(View view) {

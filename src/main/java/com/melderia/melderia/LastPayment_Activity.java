@@ -7,12 +7,12 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import e.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.a.a.n_2;
-import h.b.b.q_2;
-import h.b.b.u_2;
-import h.b.b.w.k_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 import app.core.data.ApiConfig;
 import app.core.data.PaymentAdapter;
 import app.core.data.PaymentItem;
@@ -27,7 +27,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class LastPayment_Activity extends m_2 {
+public class LastPayment_Activity extends AppCompatActivity {
 
     public RecyclerView recyclerView;
     public PaymentAdapter adapter;
@@ -45,7 +45,7 @@ public class LastPayment_Activity extends m_2 {
 
         recyclerView = findViewById(R.id.recyclerviewid);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this,1,false));
 
         paymentList = new ArrayList<>();
 
@@ -55,9 +55,9 @@ public class LastPayment_Activity extends m_2 {
 
     public void loadPayments() {
         // method 1 is POST
-        k_2 stringRequest=new k_2(1, config.paymentHistoryUrl, new q_2.b_2() {
+        StringRequest stringRequest=new StringRequest(1, config.paymentHistoryUrl, new Response.Listener<String>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
                 try {
                     JSONObject jsonObject=new JSONObject((String) response);
                     JSONArray jsonArray=jsonObject.getJSONArray("result");
@@ -76,20 +76,20 @@ public class LastPayment_Activity extends m_2 {
                     e.printStackTrace();
                 }
             }
-        }, new q_2.a() {
+        }, new Response.ErrorListener() {
             @Override
-            public void a(u_2 error) {
+            public void onErrorResponse(VolleyError error) {
 
             }
         }){
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String,String> map=new HashMap<>();
                 map.put("email",session.getEmail());
                 return  map;
             }
         };
-        n_2.e(LastPayment_Activity.this).a(stringRequest);
+        n_2.e(LastPayment_Activity.this).add(stringRequest);
     }
 
     public void backbutton(View view) {

@@ -37,9 +37,9 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
 import h.a.a.n_2;
 
-import app.common.util.ApiConfig;
+import app.core.data.ApiConfig;
 import app.common.util.CloseClickListener;
-import app.common.util.SessionManager;
+import app.core.data.SessionManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -186,7 +186,7 @@ public class Math_Quiz extends AppCompatActivity {
 			countdown.cancel();
 			countdown = null;
 		}
-		ExitHelper.onBack();
+		super.onBackPressed();
 		
 	}
 	
@@ -300,7 +300,7 @@ public class Math_Quiz extends AppCompatActivity {
 								TextView textView = (TextView) dialog.findViewById(R.id.timer);
 								textView.setText(quiz + " Left");
 								dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-								dialog.findViewById(R.id.closid).setOnClickListener(new CloseClickListener(this, dialog));
+								dialog.findViewById(R.id.closid).setOnClickListener(new CloseClickListener(Math_Quiz.this, dialog));
 								dialog.setCancelable(false);
 								dialog.show();
 							}

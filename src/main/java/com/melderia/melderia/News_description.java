@@ -26,11 +26,11 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 
 import h.a.a.n_2;
 
-import app.common.util.ApiConfig;
+import app.core.data.ApiConfig;
 import app.common.util.NewsErrorListener;
 import app.common.util.NewsListener;
 import app.common.util.NewsRequest;
-import app.common.util.SessionManager;
+import app.core.data.SessionManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -87,7 +87,7 @@ public class News_description extends AppCompatActivity {
 	@Override
 	public void onBackPressed() {
 		
-		ExitHelper.onBack();
+		super.onBackPressed();
 		if (timer != null) {
 			timer.cancel();
 			timer = null;
@@ -122,7 +122,7 @@ public class News_description extends AppCompatActivity {
 		myWebView.getSettings().setGeolocationEnabled(true);
 		myWebView.setSoundEffectsEnabled(true);
 		
-		myWebView.loadData(session.getPrefs().getString("save_html", "<!DOCTYPE html>\n" +
+		myWebView.loadData(session.getPreferences().getString("save_html", "<!DOCTYPE html>\n" +
 				"<html>\n" +
 				"<head>\n" +
 				"<title>Page Title</title>\n" +
@@ -222,7 +222,7 @@ public class News_description extends AppCompatActivity {
 				//time over code
 				postPoints("10", "News_view");
 				session.addReadCount(1);
-				int savewinpoint = session.getPrefs().getInt("save_readnews", 0);
+				int savewinpoint = session.getPreferences().getInt("save_readnews", 0);
 				if (savewinpoint > 19) {
 					session.addReadCount(-savewinpoint);
 					postPoints("00", "readnewscc");

@@ -22,17 +22,17 @@ import androidx.appcompat.widget.Toolbar;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import e.b.k.m_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import h.a.a.n_2;
-import h.b.b.f_2;
-import h.b.b.o_2;
-import h.b.b.p_2;
-import h.b.b.q_2;
-import h.b.b.w.k_2;
-import app.core.common.ApiConfig;
-import app.core.common.SendErrorListener;
-import app.core.common.SessionManager;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+import app.core.data.ApiConfig;
+import app.common.util.CloseClickListener;
+import app.core.data.SessionManager;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -43,7 +43,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class Read_News2 extends m_2 {
+public class Read_News2 extends AppCompatActivity {
     public SessionManager userPrefs;
     public Toolbar toolbar;
     public ApiConfig config;
@@ -74,9 +74,9 @@ public class Read_News2 extends m_2 {
 
         toolbar = (Toolbar) findViewById(R.id.toolbar);
 
-        a(toolbar);
-        n().c(true);
-        n().d(true);
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowHomeEnabled(true);
 
         loadingDialog = new ProgressDialog(Read_News2.this, R.style.Theme_MyDialog);
         loadingDialog.setCancelable(false);
@@ -155,9 +155,9 @@ public class Read_News2 extends m_2 {
     }
 
     public void checkLastVisitTask(){
-        o_2 request = new k_2(1, config.userInfoUrl, new q_2.b_2() {
+        Request<String> request = new StringRequest(1, config.userInfoUrl, new Response.Listener<String>() {
             @Override
-            public void a(Object response) {
+            public void onResponse(String response) {
 
                 try {
                     loadingDialog.dismiss();
@@ -174,7 +174,7 @@ public class Read_News2 extends m_2 {
                             TextView timer = (TextView) dialog.findViewById(R.id.timer);
                             timer.setText(jsonObject.getString("last_visit_task2")+" Left");
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-                            dialog.findViewById(R.id.closid).setOnClickListener(new SendErrorListener(this, dialog));
+                            dialog.findViewById(R.id.closid).setOnClickListener(new CloseClickListener(Read_News2.this, dialog));
                             dialog.setCancelable(false);
                             dialog.show();                    }
                     }
@@ -189,7 +189,7 @@ public class Read_News2 extends m_2 {
 
         }){
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("email", userPrefs.getEmail());
                 params.put("password", userPrefs.getPassword());
@@ -197,9 +197,9 @@ public class Read_News2 extends m_2 {
             }
         };
 
-        p_2 requestQueue = n_2.e(this);
-        request.m = new f_2(50000, 1, 1.0f);
-        requestQueue.a(request);
+        RequestQueue requestQueue = n_2.e(this);
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        requestQueue.add(request);
     }
 
 
@@ -233,7 +233,7 @@ public class Read_News2 extends m_2 {
 
     public final void loadLinks() {
 
-        final o_2 stringRequest = new k_2(1, config.news2LinksUrl, response -> {
+        final Request<String> stringRequest = new StringRequest(1, config.news2LinksUrl, response -> {
 
 
             loadingDialog.dismiss();
@@ -290,7 +290,7 @@ public class Read_News2 extends m_2 {
 
         }) {
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
 
                 params.put("link", "ok");
@@ -299,9 +299,9 @@ public class Read_News2 extends m_2 {
             }
         };
 
-        p_2 requestQueue = n_2.e(this);
-        stringRequest.m = new f_2(50000, 1, 1.0f);
-        requestQueue.a(stringRequest);
+        RequestQueue requestQueue = n_2.e(this);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        requestQueue.add(stringRequest);
 
 
     }
@@ -395,7 +395,7 @@ public class Read_News2 extends m_2 {
 
     public final void submitReward(String point, String way) {
 
-        o_2 request = new k_2(1, config.addPointsUrl, response -> {
+        Request<String> request = new StringRequest(1, config.pointsUrl, response -> {
 
 
             try {
@@ -416,7 +416,7 @@ public class Read_News2 extends m_2 {
 
         }){
             @Override
-            public Map<String, String> d() {
+            public Map<String, String> getParams() {
                 Map<String, String> params = new HashMap<>();
                 params.put("email", userPrefs.getEmail());
                 params.put("points", point);
@@ -428,9 +428,9 @@ public class Read_News2 extends m_2 {
             }
         };
 
-        p_2 requestQueue = n_2.e(this);
-        request.m = new f_2(50000, 1, 1.0f);
-        requestQueue.a(request);
+        RequestQueue requestQueue = n_2.e(this);
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        requestQueue.add(request);
     }
 
 
@@ -441,6 +441,6 @@ public class Read_News2 extends m_2 {
             countDownTimer.cancel();
             countDownTimer = null;
         }
-        ExitHelper.handleBackPressed();
+        super.onBackPressed();
     }
 }

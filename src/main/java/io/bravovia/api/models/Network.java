@@ -1,0 +1,4 @@
+package io.bravovia.api.models;
+
+public final class Network {
+}

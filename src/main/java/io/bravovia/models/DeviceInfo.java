@@ -1,0 +1,4 @@
+package io.bravovia.models;
+
+public final class DeviceInfo {
+}
