@@ -64,13 +64,6 @@ public final class Bravovia {
 
     /** Fetches the consent settings for the asset and the device's locale; a failure is ignored. */
     public static void start(Activity activity) {
-        String asset;
-        synchronized (Bravovia.class) {
-            if (!ready) {
-                throw new IllegalStateException("Bravovia.initialize has not been called");
-            }
-            asset = assetKey;
-        }
         Continuation<Response<ConsentSettings>> keep = new Continuation<Response<ConsentSettings>>() {
             @Override
             public CoroutineContext getContext() {
@@ -84,7 +77,7 @@ public final class Bravovia {
                 }
             }
         };
-        Object result = ConsentApiHolder.getApi().getSettings(asset, Locale.getDefault().toString(), keep);
+        Object result = ConsentApiHolder.getApi().getSettings(assetKey, Locale.getDefault().toString(), keep);
         // A call that completes before it suspends returns its value instead of resuming.
         if (result != IntrinsicsKt.getCOROUTINE_SUSPENDED()) {
             keep.resumeWith(result);
