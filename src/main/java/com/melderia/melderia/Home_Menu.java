@@ -212,7 +212,8 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.dismiss();
+                showToast("Connection failed ! Please try again.");
             }
         }){
             @Override
@@ -420,6 +421,8 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
                     JSONObject jsonObject=new JSONObject(response);
                     if (!jsonObject.getBoolean("error")){
                         loadProfile();
+                    }else {
+                        showToast(jsonObject.getString("message"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -428,7 +431,8 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.dismiss();
+                showToast("Connection failed ! Please try again.");
             }
         }){
             @Override
@@ -468,7 +472,7 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
     }
 
     public void convert(View view) {
-        if (points>1000) {
+        if (points>=1000) {
             AlertDialog.Builder builder = new AlertDialog.Builder(Home_Menu.this);
             builder.setIcon(R.drawable.bell_ic);
             builder.setMessage(" " + session.getPreferences().getString("convert_notice", "00"));

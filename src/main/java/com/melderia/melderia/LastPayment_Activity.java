@@ -3,6 +3,7 @@ package com.melderia.melderia;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -79,7 +80,7 @@ public class LastPayment_Activity extends AppCompatActivity {
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                Toast.makeText(LastPayment_Activity.this, "Connection failed ! Please try again.", Toast.LENGTH_LONG).show();
             }
         }){
             @Override

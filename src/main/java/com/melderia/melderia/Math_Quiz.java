@@ -190,6 +190,15 @@ public class Math_Quiz extends AppCompatActivity {
 		
 	}
 	
+	@Override
+	public void onDestroy() {
+		if (countdown != null) {
+			countdown.cancel();
+			countdown = null;
+		}
+		super.onDestroy();
+	}
+	
 	public void showNotice() {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setIcon(R.drawable.bell_ic);
@@ -316,7 +325,8 @@ public class Math_Quiz extends AppCompatActivity {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
-				
+				pd.dismiss();
+				showToast("Connection failed ! Please try again.");
 			}
 		}) {
 			@Override
@@ -387,6 +397,8 @@ public class Math_Quiz extends AppCompatActivity {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				pd.dismiss();
+				showToast("Connection failed ! Please try again.");
 			}
 		}) {
 			@Override

@@ -11,6 +11,7 @@ import android.view.View;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -64,6 +65,8 @@ public class News_description extends AppCompatActivity {
 		}, new Response.ErrorListener() {
 			@Override
 			public void onErrorResponse(VolleyError error) {
+				pd.dismiss();
+				Toast.makeText(News_description.this, "Connection failed ! Please try again.", Toast.LENGTH_LONG).show();
 			}
 		}) {
 			@Override
@@ -181,6 +184,10 @@ public class News_description extends AppCompatActivity {
 	
 	@Override
 	public void onDestroy() {
+		if (timer != null) {
+			timer.cancel();
+			timer = null;
+		}
 		super.onDestroy();
 	}
 	

@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -57,6 +58,7 @@ public class Read_News extends AppCompatActivity {
     public TextView visitTaskText;
     public TextView timerText;
     public CountDownTimer countDownTimer;
+    public CountDownTimer rewardTimer;
     public StartAppAd startAppAd;
 
     @Override
@@ -186,8 +188,8 @@ public class Read_News extends AppCompatActivity {
                 }
             }
         }, error -> {
-
-
+            loadingDialog.dismiss();
+            Toast.makeText(Read_News.this, "Connection failed ! Please try again.", Toast.LENGTH_LONG).show();
         }){
             @Override
             public Map<String, String> getParams() {
@@ -247,17 +249,19 @@ public class Read_News extends AppCompatActivity {
                 JSONArray jsonArray = jsonObject.getJSONArray("link");
                 Log.v("tag", "jsonArray" + jsonArray);
 
-                Random r = new Random();
+                if (jsonArray.length() > 0) {
+                    Random r = new Random();
 
-                int RL = r.nextInt(jsonArray.length());
+                    int RL = r.nextInt(jsonArray.length());
 
-                Log.v("tag", "RL" + RL);
-                JSONObject jsonObject1 = jsonArray.getJSONObject(RL);
+                    Log.v("tag", "RL" + RL);
+                    JSONObject jsonObject1 = jsonArray.getJSONObject(RL);
 
 
-                userPrefs.setNewsUrl(jsonObject1.getString("url"));
+                    userPrefs.setNewsUrl(jsonObject1.getString("url"));
 
-                Log.v("tag", "jsonObject1" + jsonObject1);
+                    Log.v("tag", "jsonObject1" + jsonObject1);
+                }
 
                 int L = jsonArray.length();
 
@@ -287,8 +291,8 @@ public class Read_News extends AppCompatActivity {
                 e.printStackTrace();
             }
         }, error -> {
-
-
+            loadingDialog.dismiss();
+            Toast.makeText(Read_News.this, "Connection failed ! Please try again.", Toast.LENGTH_LONG).show();
         }) {
             @Override
             public Map<String, String> getParams() {
@@ -328,8 +332,8 @@ public class Read_News extends AppCompatActivity {
                 e.printStackTrace();
             }
         }, error -> {
-
-
+            loadingDialog.dismiss();
+            Toast.makeText(Read_News.this, "Connection failed ! Please try again.", Toast.LENGTH_LONG).show();
         }){
             @Override
             public Map<String, String> getParams() {
@@ -428,7 +432,7 @@ public class Read_News extends AppCompatActivity {
         userPrefs.addNewsVisits(-userPrefs.getNewsVisits());
 
 
-        countDownTimer = new CountDownTimer(30000, 1000) {
+        rewardTimer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
 
             }
@@ -473,6 +477,20 @@ public class Read_News extends AppCompatActivity {
     }
 
 
+
+    @Override
+    public void onDestroy()
+    {
+        if(countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if(rewardTimer != null) {
+            rewardTimer.cancel();
+            rewardTimer = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed()

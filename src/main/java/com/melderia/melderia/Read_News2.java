@@ -16,6 +16,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -55,6 +56,7 @@ public class Read_News2 extends AppCompatActivity {
     public TextView visitTaskText;
     public TextView timerText;
     public CountDownTimer countDownTimer;
+    public CountDownTimer rewardTimer;
     public StartAppAd startAppAd;
 
     @Override
@@ -185,8 +187,8 @@ public class Read_News2 extends AppCompatActivity {
                 }
             }
         }, error -> {
-
-
+            loadingDialog.dismiss();
+            Toast.makeText(Read_News2.this, "Connection failed ! Please try again.", Toast.LENGTH_LONG).show();
         }){
             @Override
             public Map<String, String> getParams() {
@@ -246,17 +248,19 @@ public class Read_News2 extends AppCompatActivity {
                 JSONArray jsonArray = jsonObject.getJSONArray("link");
                 Log.v("tag", "jsonArray" + jsonArray);
 
-                Random r = new Random();
+                if (jsonArray.length() > 0) {
+                    Random r = new Random();
 
-                int RL = r.nextInt(jsonArray.length());
+                    int RL = r.nextInt(jsonArray.length());
 
-                Log.v("tag", "RL" + RL);
-                JSONObject jsonObject1 = jsonArray.getJSONObject(RL);
+                    Log.v("tag", "RL" + RL);
+                    JSONObject jsonObject1 = jsonArray.getJSONObject(RL);
 
 
-                userPrefs.setNewsUrl(jsonObject1.getString("url"));
+                    userPrefs.setNewsUrl(jsonObject1.getString("url"));
 
-                Log.v("tag", "jsonObject1" + jsonObject1);
+                    Log.v("tag", "jsonObject1" + jsonObject1);
+                }
 
                 int L = jsonArray.length();
 
@@ -286,8 +290,8 @@ public class Read_News2 extends AppCompatActivity {
                 e.printStackTrace();
             }
         }, error -> {
-
-
+            loadingDialog.dismiss();
+            Toast.makeText(Read_News2.this, "Connection failed ! Please try again.", Toast.LENGTH_LONG).show();
         }) {
             @Override
             public Map<String, String> getParams() {
@@ -381,7 +385,7 @@ public class Read_News2 extends AppCompatActivity {
         userPrefs.addNews2Visits(-userPrefs.getNews2Visits());
 
 
-        countDownTimer = new CountDownTimer(30000, 1000) {
+        rewardTimer = new CountDownTimer(30000, 1000) {
             public void onTick(long millisUntilFinished) {
 
             }
@@ -412,8 +416,8 @@ public class Read_News2 extends AppCompatActivity {
                 e.printStackTrace();
             }
         }, error -> {
-
-
+            loadingDialog.dismiss();
+            Toast.makeText(Read_News2.this, "Connection failed ! Please try again.", Toast.LENGTH_LONG).show();
         }){
             @Override
             public Map<String, String> getParams() {
@@ -433,6 +437,20 @@ public class Read_News2 extends AppCompatActivity {
         requestQueue.add(request);
     }
 
+
+    @Override
+    public void onDestroy()
+    {
+        if(countDownTimer != null) {
+            countDownTimer.cancel();
+            countDownTimer = null;
+        }
+        if(rewardTimer != null) {
+            rewardTimer.cancel();
+            rewardTimer = null;
+        }
+        super.onDestroy();
+    }
 
     @Override
     public void onBackPressed()

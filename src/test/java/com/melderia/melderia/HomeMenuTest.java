@@ -1,6 +1,7 @@
 package com.melderia.melderia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -111,6 +112,17 @@ public class HomeMenuTest extends ScreenTest {
         settle();
         assertEquals(" 0", text(home, R.id.t_point));
         assertEquals(" $ 4", text(home, R.id.t_earningid));
+    }
+
+    @Test
+    public void aConvertThatCantReachTheBackendIsToldAndNotLeftLoading() throws Exception {
+        Home_Menu home = open();
+        backend.stop(0);
+        click(home, "Convert");
+        confirm(alert(" Point Convert Notice : "));
+        settle();
+        assertFalse(home.progressDialog.isShowing());
+        assertEquals(OFFLINE, ShadowToast.getTextOfLatestToast());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.melderia.melderia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -11,10 +12,21 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import standin.BackendServer;
 
 public class NewsTest extends ScreenTest {
 
@@ -92,5 +104,60 @@ public class NewsTest extends ScreenTest {
         assertEquals("1500.1", points());
         waiter.findViewById(R.id.closid).performClick();
         assertTrue(news.isFinishing());
+    }
+
+    @Test
+    public void theVisitAndRewardTimersStopWithTheScreen() throws Exception {
+        for (Class<? extends AppCompatActivity> screen : List.of(Read_News.class, Read_News2.class)) {
+            ActivityController<? extends AppCompatActivity> news = Robolectric.buildActivity(screen).setup();
+            settle();
+            news.get().findViewById(R.id.visitbtn).performClick();
+            news.get().findViewById(R.id.clickbtn).performClick();
+            settle();
+            news.pause().stop().destroy();
+            pass(60);
+            settle();
+            assertEquals(0, session.getNewsVisits() + session.getNews2Visits());
+            assertEquals("1500", points());
+        }
+    }
+
+    @Test
+    public void aLostConnectionIsToldAndLeavesNoScreenLoading() throws Exception {
+        List<AppCompatActivity> screens = List.of(Robolectric.buildActivity(Read_News.class).setup().get(),
+                Robolectric.buildActivity(Read_News2.class).setup().get());
+        settle();
+        backend.stop(0);
+        for (AppCompatActivity news : screens) {
+            ShadowToast.reset();
+            news.findViewById(R.id.visitbtn).performClick();
+            pass(60);
+            settle();
+            assertFalse(loading());
+            assertEquals(OFFLINE, ShadowToast.getTextOfLatestToast());
+
+            ShadowToast.reset();
+            news.findViewById(R.id.clickbtn).performClick();
+            settle();
+            assertEquals(OFFLINE, ShadowToast.getTextOfLatestToast());
+        }
+    }
+
+    @Test
+    public void anEmptyLinkListLeavesNoLinkToVisit() throws Exception {
+        JSONObject data = new JSONObject(Files.readString(Paths.get("stubs/standin/backend.json")));
+        Path file = Files.createTempFile("backend", ".json");
+        Files.writeString(file, data.put("news_links", new JSONArray()).put("news2_links", new JSONArray()).toString());
+        System.setProperty("standin.data", file.toString());
+        backend.stop(0);
+        backend = BackendServer.start(0);
+        System.clearProperty("standin.data");
+        System.setProperty("melderia.backend", "http://localhost:" + backend.getAddress().getPort() + "/");
+        for (Class<? extends AppCompatActivity> screen : List.of(Read_News.class, Read_News2.class)) {
+            AppCompatActivity news = Robolectric.buildActivity(screen).setup().get();
+            settle();
+            assertEquals("0/0", text(news, R.id.visittasttext));
+            assertEquals("", session.getNewsUrl());
+        }
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -42,6 +43,7 @@ import standin.BackendServer;
 @RunWith(RobolectricTestRunner.class)
 public abstract class ScreenTest {
     static final String ALICE = "email=alice%40example.com&password=alice123";
+    static final String OFFLINE = "Connection failed ! Please try again.";
     HttpServer backend;
     SessionManager session;
     int requests;
@@ -128,6 +130,14 @@ public abstract class ScreenTest {
             }
         }
         return null;
+    }
+
+    /** Whether a screen's loading dialog still covers it. */
+    static boolean loading() {
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            if (dialog instanceof ProgressDialog && dialog.isShowing()) return true;
+        }
+        return false;
     }
 
     /** Posts a form straight to the backend, as the screens do, and returns its JSON reply. */

@@ -1,6 +1,7 @@
 package com.melderia.melderia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -15,6 +16,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 public class ScreensTest extends ScreenTest {
 
@@ -55,6 +57,18 @@ public class ScreensTest extends ScreenTest {
                 chooser.<Intent>getParcelableExtra(Intent.EXTRA_INTENT).getStringExtra(Intent.EXTRA_TEXT));
         shadowOf(invite).clickMenuItem(R.id.info);
         assertNotNull(alert(" Refer notice: !"));
+    }
+
+    @Test
+    public void aScreenOpenedOfflineIsToldAndNotLeftLoading() throws Exception {
+        backend.stop(0);
+        for (Class<? extends Activity> screen : List.of(Home_Menu.class, Invite_Activity.class)) {
+            ShadowToast.reset();
+            Robolectric.buildActivity(screen).setup();
+            settle();
+            assertFalse(loading());
+            assertEquals(OFFLINE, ShadowToast.getTextOfLatestToast());
+        }
     }
 
     @Test
