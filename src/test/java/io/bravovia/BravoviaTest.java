@@ -8,10 +8,9 @@ import static org.junit.Assert.fail;
 import android.app.Activity;
 
 import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
 import com.squareup.moshi.Moshi;
 import com.sun.net.httpserver.HttpServer;
-
-import h.l.a.l_2;
 
 import io.bravovia.api.models.Network;
 import io.bravovia.api.models.Response;
@@ -151,7 +150,7 @@ public class BravoviaTest {
         try {
             moshi.adapter(type).fromJson(json);
             fail(json);
-        } catch (l_2 e) {
+        } catch (JsonDataException e) {
             assertTrue(e.getMessage(), e.getMessage().startsWith(message));
         }
     }

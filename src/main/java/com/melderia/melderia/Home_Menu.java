@@ -43,7 +43,7 @@ import java.util.Map;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import u.l_2;
+import kotlin.Unit;
 
 public class Home_Menu extends AppCompatActivity implements NavigationView.OnNavigationItemSelectedListener {
 
@@ -123,8 +123,8 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
             UnityAds.initialize(this, config.unityGameId);
 
         Bravovia.initialize(this, config.bravoviaAssetKey, true);
-        Bravovia.initialize(this, config.bravoviaAssetKey, true, () -> l_2.a);
-        Bravovia.waitForInitialization(() -> l_2.a);
+        Bravovia.initialize(this, config.bravoviaAssetKey, true, () -> Unit.INSTANCE);
+        Bravovia.waitForInitialization(() -> Unit.INSTANCE);
         Bravovia.start(this);
     }
 

@@ -1,71 +1,65 @@
 package io.bravovia.config.models;
 
-import h.i.v2;
-import h.l.a.j_2;
-import h.l.a.l_2;
-import h.l.a.o_2;
-import h.l.a.t_2;
-import h.l.a.w_2;
-import h.l.a.z.c_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
+import com.squareup.moshi.internal.Util;
 
 import io.bravovia.api.models.Network;
 import io.bravovia.consent.models.ConsentData;
 
 import java.lang.reflect.Constructor;
-import java.lang.reflect.Type;
 import java.util.List;
 
-import u.m.g_2;
-import u.p.b.f_2;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes Config as a JSON object with the keys consent and networks; neither key has to
  * be present when reading.
  */
-public final class ConfigJsonAdapter extends j_2<Config> {
+public final class ConfigJsonAdapter extends JsonAdapter<Config> {
     /**
      * The position of each name is the index fromJson branches on: 0 is consent and 1 is networks.
      * Reordering this list without changing the branches swaps the fields.
      */
-    public final o_2.a options = o_2.a.a("consent", "networks");
-    public final j_2<ConsentData> nullableConsentDataAdapter;
-    public final j_2<List<Network>> listOfNetworkAdapter;
+    public final JsonReader.Options options = JsonReader.Options.of("consent", "networks");
+    public final JsonAdapter<ConsentData> nullableConsentDataAdapter;
+    public final JsonAdapter<List<Network>> listOfNetworkAdapter;
     /**
      * Looked up on the first fromJson call and reused afterwards. Two threads may both look it up;
      * either one stores the same declared constructor.
      */
     public volatile Constructor<Config> constructorRef;
 
-    public ConfigJsonAdapter(w_2 moshi) {
-        // A null moshi never returns normally: if the preceding call returns, throw null raises a
-        // NullPointerException.
-        if (moshi == null) {
-            f_2.a("moshi");
-            throw null;
-        }
-        j_2<ConsentData> consentAdapter = moshi.a(ConsentData.class, g_2.a, "consent");
-        f_2.a(consentAdapter, "moshi.adapter(ConsentDat…a, emptySet(), \"consent\")");
+    public ConfigJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        JsonAdapter<ConsentData> consentAdapter = moshi.adapter(ConsentData.class, SetsKt.emptySet(), "consent");
+        Intrinsics.checkNotNullExpressionValue(consentAdapter, "moshi.adapter(ConsentDat…a, emptySet(), \"consent\")");
         this.nullableConsentDataAdapter = consentAdapter;
-        j_2<List<Network>> networksAdapter = moshi.a(v2.a(List.class, new Type[]{Network.class}), g_2.a, "networks");
-        f_2.a(networksAdapter, "moshi.adapter(Types.newP…ySet(),\n      \"networks\")");
+        JsonAdapter<List<Network>> networksAdapter = moshi.adapter(Types.newParameterizedType(List.class, Network.class), SetsKt.emptySet(), "networks");
+        Intrinsics.checkNotNullExpressionValue(networksAdapter, "moshi.adapter(Types.newP…ySet(),\n      \"networks\")");
         this.listOfNetworkAdapter = networksAdapter;
     }
 
     @Override
-    public void toJson(t_2 writer, Config config) {
+    public void toJson(JsonWriter writer, Config config) {
         // Every throwable, checked or not, leaves through rethrow unwrapped.
         try {
             if (writer == null) {
-                f_2.a("writer");
+                Intrinsics.checkNotNullParameter(writer, "writer");
                 throw null;
             } else if (config != null) {
                 // Both keys are always written, in this order, whatever getConsent() returns.
-                writer.r();
-                writer.b("consent");
+                writer.beginObject();
+                writer.name("consent");
                 this.nullableConsentDataAdapter.toJson(writer, config.getConsent());
-                writer.b("networks");
+                writer.name("networks");
                 this.listOfNetworkAdapter.toJson(writer, config.getNetworks());
-                writer.u();
+                writer.endObject();
             } else {
                 // A null Config is rejected here instead of being written as JSON null.
                 throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
@@ -76,19 +70,19 @@ public final class ConfigJsonAdapter extends j_2<Config> {
     }
 
     @Override
-    public Config fromJson(o_2 reader) {
+    public Config fromJson(JsonReader reader) {
         // In fromJson, checked reflection exceptions from the constructor lookup and newInstance
         // also pass out unwrapped through rethrow.
         try {
             if (reader != null) {
-                reader.r();
+                reader.beginObject();
                 // All bits start set. Reading consent clears bit 0 and reading networks clears bit
                 // 1. Example: with both keys, -1 & -2 & -3 = -4; with only networks, -1 & -3 = -3.
                 int i = -1;
                 ConsentData consentData = null;
                 List<Network> list = null;
-                while (reader.v()) {
-                    int index = reader.a(this.options);
+                while (reader.hasNext()) {
+                    int index = reader.selectName(this.options);
                     if (index != -1) {
                         if (index != 0) {
                             if (index == 1) {
@@ -96,10 +90,10 @@ public final class ConfigJsonAdapter extends j_2<Config> {
                                 // An absent networks key is allowed, but an explicit JSON null
                                 // fails here at once.
                                 if (list != null) {
-                                    i &= (int) 4294967293L;
+                                    i &= 0xfffffffd;
                                 } else {
-                                    l_2 error = c_2.b("networks", "networks", reader);
-                                    f_2.a((Object) error, "Util.unexpectedNull(\"net…      \"networks\", reader)");
+                                    JsonDataException error = Util.unexpectedNull("networks", "networks", reader);
+                                    Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"net…      \"networks\", reader)");
                                     throw error;
                                 }
                             }
@@ -108,28 +102,28 @@ public final class ConfigJsonAdapter extends j_2<Config> {
                             // explicit null differs from an absent key. If a key repeats, the last
                             // value wins.
                             consentData = this.nullableConsentDataAdapter.fromJson(reader);
-                            i &= (int) 4294967294L;
+                            i &= 0xfffffffe;
                         }
                     } else {
-                        reader.H();
-                        reader.I();
+                        reader.skipName();
+                        reader.skipValue();
                     }
                 }
-                reader.t();
+                reader.endObject();
                 // There is no missing-key check. Absence reaches the constructor only as a set bit
                 // and a null argument.
                 Constructor<Config> constructor = this.constructorRef;
                 if (constructor == null) {
-                    constructor = Config.class.getDeclaredConstructor(ConsentData.class, List.class, Integer.TYPE, c_2.c);
+                    constructor = Config.class.getDeclaredConstructor(ConsentData.class, List.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                     this.constructorRef = constructor;
-                    f_2.a((Object) constructor, "Config::class.java.getDe…tructorRef =\n        it }");
+                    Intrinsics.checkNotNullExpressionValue(constructor, "Config::class.java.getDe…tructorRef =\n        it }");
                 }
                 // The trailing null fills the fourth declared parameter.
-                Object instance = constructor.newInstance(new Object[]{consentData, list, Integer.valueOf(i), null});
-                f_2.a(instance, "localConstructor.newInst…mask0,\n        null\n    )");
-                return (Config) instance;
+                Config instance = constructor.newInstance(new Object[]{consentData, list, Integer.valueOf(i), null});
+                Intrinsics.checkNotNullExpressionValue(instance, "localConstructor.newInst…mask0,\n        null\n    )");
+                return instance;
             }
-            f_2.a("reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             throw null;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -145,7 +139,7 @@ public final class ConfigJsonAdapter extends j_2<Config> {
         sb.append("Config");
         sb.append(')');
         String result = sb.toString();
-        f_2.a((Object) result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 

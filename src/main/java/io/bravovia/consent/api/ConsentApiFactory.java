@@ -2,14 +2,15 @@ package io.bravovia.consent.api;
 
 import io.bravovia.core.api.ServiceLocator;
 
-import u.p.b.g_2;
-import u.p.b.i_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
 
 /**
  * A single shared instance. invoke takes no arguments and delegates creation of ConsentApi to
  * ServiceLocator.
  */
-public final class ConsentApiFactory extends g_2<ConsentApi> implements u.p.a.a<ConsentApi> {
+public final class ConsentApiFactory extends Lambda<ConsentApi> implements Function0<ConsentApi> {
     public static final ConsentApiFactory INSTANCE = new ConsentApiFactory();
 
     public ConsentApiFactory() {
@@ -18,6 +19,6 @@ public final class ConsentApiFactory extends g_2<ConsentApi> implements u.p.a.a<
 
     @Override
     public final ConsentApi invoke() {
-        return (ConsentApi) ServiceLocator.create(i_2.a(ConsentApi.class));
+        return (ConsentApi) ServiceLocator.create(Reflection.getOrCreateKotlinClass(ConsentApi.class));
     }
 }

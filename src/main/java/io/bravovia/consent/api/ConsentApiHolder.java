@@ -1,20 +1,15 @@
 package io.bravovia.consent.api;
 
-import h.i.v2;
-
-import u.d_2;
-import u.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 /**
  * apiLazy is built once from the shared factory instance.
  */
 public final class ConsentApiHolder {
-    public static final d_2 apiLazy = v2.a(ConsentApiFactory.INSTANCE);
+    public static final Lazy<ConsentApi> apiLazy = LazyKt.lazy(ConsentApiFactory.INSTANCE);
 
-    /**
-     * The cast relies on the factory producing a ConsentApi, which its invoke does.
-     */
     public static final ConsentApi getApi() {
-        return (ConsentApi) ((i_2) apiLazy).a();
+        return apiLazy.getValue();
     }
 }

@@ -1,64 +1,59 @@
 package io.bravovia.consent.models;
 
-import h.l.a.j_2;
-import h.l.a.l_2;
-import h.l.a.o_2;
-import h.l.a.t_2;
-import h.l.a.w_2;
-import h.l.a.z.c_2;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonDataException;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.internal.Util;
 
 import java.lang.reflect.Constructor;
 import java.util.Date;
 
-import u.m.g_2;
-import u.p.b.f_2;
+import kotlin.collections.SetsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reads and writes ConsentData as a JSON object. granted is required; date may be absent but must
  * not be null.
  */
-public final class ConsentDataJsonAdapter extends j_2<ConsentData> {
+public final class ConsentDataJsonAdapter extends JsonAdapter<ConsentData> {
     /**
      * Index 0 is granted and index 1 is date. fromJson branches on these positions.
      */
-    public final o_2.a options = o_2.a.a("granted", "date");
-    public final j_2<Boolean> booleanAdapter;
-    public final j_2<Date> dateAdapter;
+    public final JsonReader.Options options = JsonReader.Options.of("granted", "date");
+    public final JsonAdapter<Boolean> booleanAdapter;
+    public final JsonAdapter<Date> dateAdapter;
     /**
      * Looked up on the first fromJson call and reused. Concurrent first calls may each store it,
      * but it is the same declared constructor.
      */
     public volatile Constructor<ConsentData> constructorRef;
 
-    public ConsentDataJsonAdapter(w_2 moshi) {
-        // A null moshi never returns normally: if the preceding call returns, throw null raises a
-        // NullPointerException.
-        if (moshi == null) {
-            f_2.a("moshi");
-            throw null;
-        }
-        j_2<Boolean> grantedAdapter = moshi.a(Boolean.TYPE, g_2.a, "granted");
-        f_2.a(grantedAdapter, "moshi.adapter(Boolean::c…tySet(),\n      \"granted\")");
+    public ConsentDataJsonAdapter(Moshi moshi) {
+        Intrinsics.checkNotNullParameter(moshi, "moshi");
+        JsonAdapter<Boolean> grantedAdapter = moshi.adapter(Boolean.TYPE, SetsKt.emptySet(), "granted");
+        Intrinsics.checkNotNullExpressionValue(grantedAdapter, "moshi.adapter(Boolean::c…tySet(),\n      \"granted\")");
         this.booleanAdapter = grantedAdapter;
-        j_2<Date> dateJsonAdapter = moshi.a(Date.class, g_2.a, "date");
-        f_2.a(dateJsonAdapter, "moshi.adapter(Date::clas…java, emptySet(), \"date\")");
+        JsonAdapter<Date> dateJsonAdapter = moshi.adapter(Date.class, SetsKt.emptySet(), "date");
+        Intrinsics.checkNotNullExpressionValue(dateJsonAdapter, "moshi.adapter(Date::clas…java, emptySet(), \"date\")");
         this.dateAdapter = dateJsonAdapter;
     }
 
     @Override
-    public void toJson(t_2 writer, ConsentData consentData) {
+    public void toJson(JsonWriter writer, ConsentData consentData) {
         try {
             if (writer == null) {
-                f_2.a("writer");
+                Intrinsics.checkNotNullParameter(writer, "writer");
                 throw null;
             } else if (consentData != null) {
-                writer.r();
-                writer.b("granted");
+                writer.beginObject();
+                writer.name("granted");
                 // granted is a primitive, so it is boxed before it is passed to the adapter.
                 this.booleanAdapter.toJson(writer, Boolean.valueOf(consentData.getGranted()));
-                writer.b("date");
+                writer.name("date");
                 this.dateAdapter.toJson(writer, consentData.getDate());
-                writer.u();
+                writer.endObject();
             } else {
                 throw new NullPointerException("value was null! Wrap in .nullSafe() to write nullable values.");
             }
@@ -68,13 +63,13 @@ public final class ConsentDataJsonAdapter extends j_2<ConsentData> {
     }
 
     @Override
-    public ConsentData fromJson(o_2 reader) {
+    public ConsentData fromJson(JsonReader reader) {
         // Every throwable, including checked reflection exceptions, leaves through rethrow
         // unwrapped.
         try {
             if (reader != null) {
-                reader.r();
-                // Only date changes the mask, clearing bit 1 with (int) 4294967293L = -3. granted
+                reader.beginObject();
+                // Only date changes the mask, clearing bit 1 with 0xfffffffd = -3. granted
                 // never touches it, so bit 0 stays set. Example: with date the mask is -1 & -3 =
                 // -3; without date it stays -1.
                 int i = -1;
@@ -82,17 +77,17 @@ public final class ConsentDataJsonAdapter extends j_2<ConsentData> {
                 // to false and hide a missing key.
                 Boolean granted = null;
                 Date date = null;
-                while (reader.v()) {
-                    int index = reader.a(this.options);
+                while (reader.hasNext()) {
+                    int index = reader.selectName(this.options);
                     if (index != -1) {
                         if (index != 0) {
                             if (index == 1) {
                                 date = this.dateAdapter.fromJson(reader);
                                 if (date != null) {
-                                    i &= (int) 4294967293L;
+                                    i &= 0xfffffffd;
                                 } else {
-                                    l_2 error = c_2.b("date", "date", reader);
-                                    f_2.a((Object) error, "Util.unexpectedNull(\"date\", \"date\", reader)");
+                                    JsonDataException error = Util.unexpectedNull("date", "date", reader);
+                                    Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"date\", \"date\", reader)");
                                     throw error;
                                 }
                             }
@@ -101,43 +96,43 @@ public final class ConsentDataJsonAdapter extends j_2<ConsentData> {
                             // key is reported only after the loop.
                             Boolean value = this.booleanAdapter.fromJson(reader);
                             if (value != null) {
-                                granted = Boolean.valueOf(value.booleanValue());
+                                granted = value;
                             } else {
-                                l_2 error = c_2.b("granted", "granted", reader);
-                                f_2.a((Object) error, "Util.unexpectedNull(\"gra…       \"granted\", reader)");
+                                JsonDataException error = Util.unexpectedNull("granted", "granted", reader);
+                                Intrinsics.checkNotNullExpressionValue(error, "Util.unexpectedNull(\"gra…       \"granted\", reader)");
                                 throw error;
                             }
                         }
                     } else {
-                        reader.H();
-                        reader.I();
+                        reader.skipName();
+                        reader.skipValue();
                     }
                 }
-                reader.t();
+                reader.endObject();
                 Constructor<ConsentData> constructor = this.constructorRef;
                 if (constructor == null) {
-                    constructor = ConsentData.class.getDeclaredConstructor(Boolean.TYPE, Date.class, Integer.TYPE, c_2.c);
+                    constructor = ConsentData.class.getDeclaredConstructor(Boolean.TYPE, Date.class, Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER);
                     this.constructorRef = constructor;
-                    f_2.a((Object) constructor, "ConsentData::class.java.…his.constructorRef = it }");
+                    Intrinsics.checkNotNullExpressionValue(constructor, "ConsentData::class.java.…his.constructorRef = it }");
                 }
                 // The constructor is looked up and cached before granted is checked, so it is
                 // cached even when granted is missing.
                 Object[] args = new Object[4];
                 // When date is absent, null is passed for it and bit 1 stays set in the mask.
                 if (granted != null) {
-                    args[0] = Boolean.valueOf(granted.booleanValue());
+                    args[0] = granted;
                     args[1] = date;
                     args[2] = Integer.valueOf(i);
                     args[3] = null;
-                    Object instance = constructor.newInstance(args);
-                    f_2.a(instance, "localConstructor.newInst…mask0,\n        null\n    )");
-                    return (ConsentData) instance;
+                    ConsentData instance = constructor.newInstance(args);
+                    Intrinsics.checkNotNullExpressionValue(instance, "localConstructor.newInst…mask0,\n        null\n    )");
+                    return instance;
                 }
-                l_2 error = c_2.a("granted", "granted", reader);
-                f_2.a((Object) error, "Util.missingProperty(\"granted\", \"granted\", reader)");
+                JsonDataException error = Util.missingProperty("granted", "granted", reader);
+                Intrinsics.checkNotNullExpressionValue(error, "Util.missingProperty(\"granted\", \"granted\", reader)");
                 throw error;
             }
-            f_2.a("reader");
+            Intrinsics.checkNotNullParameter(reader, "reader");
             throw null;
         } catch (Throwable thrown) {
             throw rethrow(thrown);
@@ -153,7 +148,7 @@ public final class ConsentDataJsonAdapter extends j_2<ConsentData> {
         sb.append("ConsentData");
         sb.append(')');
         String result = sb.toString();
-        f_2.a((Object) result, "StringBuilder(capacity).…builderAction).toString()");
+        Intrinsics.checkNotNullExpressionValue(result, "StringBuilder(capacity).…builderAction).toString()");
         return result;
     }
 

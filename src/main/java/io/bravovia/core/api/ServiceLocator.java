@@ -4,8 +4,6 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter;
 
-import h.l.a.w_2;
-
 import io.bravovia.config.models.Config;
 import io.bravovia.config.models.ConfigJsonAdapter;
 import io.bravovia.config.models.ConfigRequest;
@@ -30,15 +28,14 @@ public final class ServiceLocator {
         if (!annotations.isEmpty()) {
             return null;
         }
-        w_2 m = new w_2(moshi);
         if (type == Config.class) {
-            return new ConfigJsonAdapter(m);
+            return new ConfigJsonAdapter(moshi);
         } else if (type == ConfigRequest.class) {
-            return new ConfigRequestJsonAdapter(m);
+            return new ConfigRequestJsonAdapter(moshi);
         } else if (type == ConsentData.class) {
-            return new ConsentDataJsonAdapter(m).nullSafe();
+            return new ConsentDataJsonAdapter(moshi).nullSafe();
         } else if (type == ConsentRequest.class) {
-            return new ConsentRequestJsonAdapter(m);
+            return new ConsentRequestJsonAdapter(moshi);
         }
         return null;
     };
