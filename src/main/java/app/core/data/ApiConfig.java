@@ -15,8 +15,8 @@ public class ApiConfig {
     public final String newsLinksUrl = baseUrl + "news_links";
     public final String news2LinksUrl = baseUrl + "news2_links";
 
-    public final String appId = "YOUR_ADCOLONY_APP_ID";
-    public final String apiKey = "YOUR_ADCOLONY_ZONE_ID";
+    public final String adColonyAppId = "YOUR_ADCOLONY_APP_ID";
+    public final String adColonyZoneId = "YOUR_ADCOLONY_ZONE_ID";
     public final String unityGameId = "YOUR_UNITY_GAME_ID";
     public final String bravoviaAssetKey = "YOUR_BRAVOVIA_ASSET_KEY";
     public final String fcmAppId = "YOUR_FCM_APP_ID";

@@ -18,6 +18,9 @@ import androidx.appcompat.widget.Toolbar;
 import app.core.data.ApiConfig;
 import app.core.data.SessionManager;
 
+import com.adcolony.sdk.AdColony;
+import com.adcolony.sdk.AdColonyInterstitial;
+import com.adcolony.sdk.AdColonyInterstitialListener;
 import com.applovin.sdk.AppLovinAd;
 import com.applovin.sdk.AppLovinAdLoadListener;
 import com.applovin.sdk.AppLovinAdSize;
@@ -28,8 +31,6 @@ import com.unity3d.ads.UnityAds;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.a.a.k_2;
-import h.a.a.l_2;
 import h.a.a.n_2;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
@@ -50,8 +51,8 @@ public class Daily_bonus extends AppCompatActivity {
     public SessionManager preferences;
     public ApiConfig config;
     public Button bonusButton1, bonusButton2, bonusButton3;
-    public k_2 loadedAd;
-    public l_2 adLoadCallback;
+    public AdColonyInterstitial loadedAd;
+    public AdColonyInterstitialListener adLoadCallback;
     public CountDownTimer bonusTimer;
     public StartAppAd startAppAd;
     public int collectedBonusCount = 0;
@@ -94,11 +95,11 @@ public class Daily_bonus extends AppCompatActivity {
             {
             }
         });
-        h.a.a.a.a(this, config.appId, config.apiKey);
+        AdColony.configure(this, config.adColonyAppId, config.adColonyZoneId);
         // creating and setting the callback
-        adLoadCallback = new l_2() {
+        adLoadCallback = new AdColonyInterstitialListener() {
             @Override
-            public void a(k_2 interstitialAd) {
+            public void onRequestFilled(AdColonyInterstitial interstitialAd) {
                 // received an ad
                 loadedAd = interstitialAd;
             }
@@ -177,8 +178,8 @@ public class Daily_bonus extends AppCompatActivity {
 
     @Override
     public void onResume() {
-        if (loadedAd == null || loadedAd.b()) {
-            h.a.a.a.a(config.apiKey, adLoadCallback);
+        if (loadedAd == null || loadedAd.isExpired()) {
+            AdColony.requestInterstitial(config.adColonyZoneId, adLoadCallback);
         }
         loadBonusStatus();
         super.onResume();
