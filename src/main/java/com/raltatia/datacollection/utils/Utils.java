@@ -16,10 +16,10 @@ import com.raltatia.datacollection.RaltaTiaNdcSdk;
 import com.raltatia.datacollection.exceptions.Exceptions;
 import com.raltatia.datacollection.measurements.invariable.Installation;
 
-import h.f.b.b.n0.a;
-import h.f.b.b.n0.c_2;
-import h.f.b.b.o0.m_2;
-import h.f.b.b.p0.e_2;
+import com.google.android.exoplayer2.trackselection.AdaptiveTrackSelection;
+import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
+import com.google.android.exoplayer2.upstream.DefaultBandwidthMeter;
+import com.google.android.exoplayer2.util.Clock;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -205,17 +205,17 @@ public class Utils {
 
     public static boolean isNetworkStackAvailable(final Context context) {
         try{
-            final m_2 component = new m_2();
-            final a.a_2 factory = new a.a_2(
-                    component,
+            final DefaultBandwidthMeter bandwidthMeter = new DefaultBandwidthMeter();
+            final AdaptiveTrackSelection.Factory factory = new AdaptiveTrackSelection.Factory(
+                    bandwidthMeter,
                     10000,
                     25000,
                     25000,
                     0.75F,
                     0.75F,
                     2000L,
-                    e_2.a);
-            new c_2(factory);
+                    Clock.DEFAULT);
+            new DefaultTrackSelector(factory);
             return true;
         } catch (final NoClassDefFoundError ncdfe){
             return false;
