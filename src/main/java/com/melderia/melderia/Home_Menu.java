@@ -17,6 +17,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.core.view.GravityCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
 
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.google.android.material.navigation.NavigationView;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
@@ -31,7 +32,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import h.e.a.i_2;
 import app.core.data.ApiConfig;
 import app.core.data.SessionManager;
 
@@ -241,28 +241,27 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
     }
 
     public void showRateDialog(){
-        i_2.a builder=new i_2.a(this);
-        builder.v=getDrawable(R.drawable.review_ic);
-        builder.x=3.0f;
-        builder.b=getString(R.string.rate_dialog_title);
-        builder.l=R.color.black;
-        builder.c=getString(R.string.rate_dialog_cancel);
-        builder.d=getString(R.string.rate_dialog_no);
-        builder.j=R.color.colorPrimaryDark;
-        builder.k=R.color.grey_500;
-        builder.f=getString(R.string.rate_dialog_suggest);
-        builder.i=getString(R.string.rate_dialog_suggestion);
-        builder.g=getString(R.string.rate_dialog_submit);
-        builder.h_3=getString(R.string.rate_form_cancel);
-        String url="http://play.google.com/store/apps/details?id=" + this.getPackageName();
-        builder.e=url;
-        builder.t=new i_2.a.a_2() {
+        RatingDialog.Builder builder=new RatingDialog.Builder(this);
+        builder.drawable=getDrawable(R.drawable.review_ic);
+        builder.threshold=3.0f;
+        builder.title=getString(R.string.rate_dialog_title);
+        builder.titleTextColor=R.color.black;
+        builder.positiveText=getString(R.string.rate_dialog_cancel);
+        builder.negativeText=getString(R.string.rate_dialog_no);
+        builder.positiveTextColor=R.color.colorPrimaryDark;
+        builder.negativeTextColor=R.color.grey_500;
+        builder.formTitle=getString(R.string.rate_dialog_suggest);
+        builder.feedbackFormHint=getString(R.string.rate_dialog_suggestion);
+        builder.submitText=getString(R.string.rate_dialog_submit);
+        builder.cancelText=getString(R.string.rate_form_cancel);
+        builder.playstoreUrl="http://play.google.com/store/apps/details?id=" + this.getPackageName();
+        builder.ratingDialogFormListener=new RatingDialog.Builder.RatingDialogFormListener() {
             @Override
-            public void a(String url) {
+            public void onFormSubmitted(String feedback) {
 
             }
         };
-        i_2 rateus=new i_2(builder.a_4,builder);
+        RatingDialog rateus=new RatingDialog(builder.context,builder);
         rateus.show();
     }
 

@@ -12,9 +12,8 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.view.View;
 
+import com.codemybrainsout.ratingdialog.RatingDialog;
 import com.google.android.material.navigation.NavigationView;
-
-import h.e.a.i_2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -129,14 +128,14 @@ public class HomeMenuTest extends ScreenTest {
     public void rateUsOpensTheStoreOnAHighRatingAndTakesFeedbackOnALowOne() throws Exception {
         Home_Menu home = open();
         click(home, "Rate Us");
-        i_2 dialog = (i_2) ShadowDialog.getLatestDialog();
+        RatingDialog dialog = (RatingDialog) ShadowDialog.getLatestDialog();
         dialog.ratingBar.setRating(4);
         assertEquals("http://play.google.com/store/apps/details?id=com.melderia.melderia",
                 shadowOf(home).getNextStartedActivity().getDataString());
         assertTrue(!dialog.isShowing());
 
         click(home, "Rate Us");
-        i_2 low = (i_2) ShadowDialog.getLatestDialog();
+        RatingDialog low = (RatingDialog) ShadowDialog.getLatestDialog();
         low.ratingBar.setRating(2);
         assertEquals(View.VISIBLE, low.form.getVisibility());
         assertNull(shadowOf(home).getNextStartedActivity());

@@ -1,7 +1,7 @@
-// Stand-in for the rating dialog library (under its shrunk name), whose served versions don't fit
-// here: a small working dialog, its views built in code. A rating at or above the threshold opens
+// Stand-in for the rating dialog library, whose served versions don't fit here: a small working
+// dialog, its views built in code. A rating at or above the threshold opens
 // the store URL; a lower one shows the feedback form, whose text goes to the builder's listener.
-package h.e.a;
+package com.codemybrainsout.ratingdialog;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -16,48 +16,48 @@ import android.widget.LinearLayout;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
-public class i_2 extends Dialog {
+public class RatingDialog extends Dialog {
     public final RatingBar ratingBar;
     public final LinearLayout form;
     public final EditText feedback;
 
-    public i_2(Context context, a builder) {
+    public RatingDialog(Context context, Builder builder) {
         super(context);
         LinearLayout layout = new LinearLayout(context);
         layout.setOrientation(LinearLayout.VERTICAL);
         ImageView icon = new ImageView(context);
-        icon.setImageDrawable(builder.v);
+        icon.setImageDrawable(builder.drawable);
         layout.addView(icon);
         TextView title = new TextView(context);
-        title.setText(builder.b);
-        title.setTextColor(context.getColor(builder.l));
+        title.setText(builder.title);
+        title.setTextColor(context.getColor(builder.titleTextColor));
         layout.addView(title);
         ratingBar = new RatingBar(context);
         ratingBar.setNumStars(5);
         ratingBar.setStepSize(1);
-        layout.addView(ratingBar, new LinearLayout.LayoutParams(-2, -2));
-        layout.addView(button(context, builder.c, builder.j));
-        layout.addView(button(context, builder.d, builder.k));
+        layout.addView(ratingBar, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+        layout.addView(button(context, builder.positiveText, builder.positiveTextColor));
+        layout.addView(button(context, builder.negativeText, builder.negativeTextColor));
         form = new LinearLayout(context);
         form.setOrientation(LinearLayout.VERTICAL);
         form.setVisibility(View.GONE);
         TextView formTitle = new TextView(context);
-        formTitle.setText(builder.f);
+        formTitle.setText(builder.formTitle);
         form.addView(formTitle);
         feedback = new EditText(context);
-        feedback.setHint(builder.i);
+        feedback.setHint(builder.feedbackFormHint);
         form.addView(feedback);
-        Button submit = button(context, builder.g, builder.j);
+        Button submit = button(context, builder.submitText, builder.positiveTextColor);
         submit.setOnClickListener(view -> {
-            builder.t.a(feedback.getText().toString());
+            builder.ratingDialogFormListener.onFormSubmitted(feedback.getText().toString());
             dismiss();
         });
         form.addView(submit);
-        form.addView(button(context, builder.h_3, builder.k));
+        form.addView(button(context, builder.cancelText, builder.negativeTextColor));
         layout.addView(form);
         ratingBar.setOnRatingBarChangeListener((bar, rating, fromUser) -> {
-            if (rating >= builder.x) {
-                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(builder.e)));
+            if (rating >= builder.threshold) {
+                context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(builder.playstoreUrl)));
                 dismiss();
             } else {
                 form.setVisibility(View.VISIBLE);
@@ -74,20 +74,20 @@ public class i_2 extends Dialog {
         return button;
     }
 
-    public static class a {
-        public final Context a_4;
-        public Drawable v;
-        public float x;
-        public String b, c, d, e, f, g, h_3, i;
-        public int l, j, k;
-        public a_2 t;
+    public static class Builder {
+        public final Context context;
+        public Drawable drawable;
+        public float threshold;
+        public String title, positiveText, negativeText, playstoreUrl, formTitle, submitText, cancelText, feedbackFormHint;
+        public int titleTextColor, positiveTextColor, negativeTextColor;
+        public RatingDialogFormListener ratingDialogFormListener;
 
-        public a(Context context) {
-            a_4 = context;
+        public Builder(Context context) {
+            this.context = context;
         }
 
-        public interface a_2 {
-            void a(String text);
+        public interface RatingDialogFormListener {
+            void onFormSubmitted(String feedback);
         }
     }
 }
