@@ -31,7 +31,7 @@ import com.unity3d.ads.UnityAds;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.a.a.n_2;
+import app.core.data.VolleyQueue;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -254,7 +254,7 @@ public class Daily_bonus extends AppCompatActivity {
                 return params;
             }
         };
-        RequestQueue requestQueue = n_2.e(this);
+        RequestQueue requestQueue = VolleyQueue.get(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
                 1,

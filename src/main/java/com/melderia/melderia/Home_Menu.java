@@ -26,7 +26,7 @@ import com.unity3d.ads.UnityAds;
 import androidx.appcompat.app.ActionBarDrawerToggle;
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.a.a.n_2;
+import app.core.data.VolleyQueue;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -225,7 +225,7 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000,1,1.0f));
-        n_2.e(this).add(stringRequest);
+        VolleyQueue.get(this).add(stringRequest);
 
     }
 
@@ -447,7 +447,7 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000,1,1.0f));
-        n_2.e(this).add(stringRequest);
+        VolleyQueue.get(this).add(stringRequest);
     }
 
     public void showToast(String message){

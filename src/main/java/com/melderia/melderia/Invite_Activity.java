@@ -20,7 +20,7 @@ import com.unity3d.ads.UnityAds;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.a.a.n_2;
+import app.core.data.VolleyQueue;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.Response;
@@ -144,7 +144,7 @@ public class Invite_Activity extends AppCompatActivity {
             }
         };
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000,1,1.0f));
-        n_2.e(this).add(stringRequest);
+        VolleyQueue.get(this).add(stringRequest);
     }
 
     public void share(View view) {

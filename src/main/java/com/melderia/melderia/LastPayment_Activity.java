@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.a.a.n_2;
+import app.core.data.VolleyQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -90,7 +90,7 @@ public class LastPayment_Activity extends AppCompatActivity {
                 return  map;
             }
         };
-        n_2.e(LastPayment_Activity.this).add(stringRequest);
+        VolleyQueue.get(LastPayment_Activity.this).add(stringRequest);
     }
 
     public void backbutton(View view) {

@@ -35,7 +35,7 @@ import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
-import h.a.a.n_2;
+import app.core.data.VolleyQueue;
 
 import app.core.data.ApiConfig;
 import app.common.util.CloseClickListener;
@@ -338,7 +338,7 @@ public class Math_Quiz extends AppCompatActivity {
 			}
 		};
 		
-		RequestQueue requestQueue = n_2.e(this);
+		RequestQueue requestQueue = VolleyQueue.get(this);
 		request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1));
 		requestQueue.add(request);
 	}
@@ -414,7 +414,7 @@ public class Math_Quiz extends AppCompatActivity {
 			}
 		};
 		
-		RequestQueue requestQueue = n_2.e(Math_Quiz.this);
+		RequestQueue requestQueue = VolleyQueue.get(Math_Quiz.this);
 		request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1));
 		requestQueue.add(request);
 	}

@@ -25,7 +25,7 @@ import com.mikhaellopez.circularprogressbar.CircularProgressBar;
 import com.startapp.sdk.adsbase.StartAppAd;
 import com.startapp.sdk.adsbase.StartAppSDK;
 
-import h.a.a.n_2;
+import app.core.data.VolleyQueue;
 
 import app.core.data.ApiConfig;
 import app.common.util.NewsErrorListener;
@@ -82,7 +82,7 @@ public class News_description extends AppCompatActivity {
 			}
 		};
 		
-		RequestQueue requestQueue = n_2.e(this);
+		RequestQueue requestQueue = VolleyQueue.get(this);
 		request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1));
 		requestQueue.add(request);
 	}
@@ -156,7 +156,7 @@ public class News_description extends AppCompatActivity {
 		myWebView.setWebChromeClient(webChromeClient);
 		
 		NewsRequest getNewsRequest = new NewsRequest(this, Request.Method.POST, config.statusUrl, new NewsListener(this), new NewsErrorListener(this));
-		RequestQueue queue = n_2.e(this);
+		RequestQueue queue = VolleyQueue.get(this);
 		getNewsRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1));
 		queue.add(getNewsRequest);
 		

@@ -27,7 +27,7 @@ import com.startapp.sdk.adsbase.adlisteners.AdDisplayListener;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.a.a.n_2;
+import app.core.data.VolleyQueue;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -200,7 +200,7 @@ public class Read_News extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = n_2.e(this);
+        RequestQueue requestQueue = VolleyQueue.get(this);
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
         requestQueue.add(request);
     }
@@ -304,7 +304,7 @@ public class Read_News extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = n_2.e(this);
+        RequestQueue requestQueue = VolleyQueue.get(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
         requestQueue.add(stringRequest);
 
@@ -348,7 +348,7 @@ public class Read_News extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = n_2.e(this);
+        RequestQueue requestQueue = VolleyQueue.get(this);
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
         requestQueue.add(request);
     }

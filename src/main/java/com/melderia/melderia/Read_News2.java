@@ -25,7 +25,7 @@ import com.startapp.sdk.adsbase.StartAppSDK;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import h.a.a.n_2;
+import app.core.data.VolleyQueue;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.Request;
 import com.android.volley.RequestQueue;
@@ -199,7 +199,7 @@ public class Read_News2 extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = n_2.e(this);
+        RequestQueue requestQueue = VolleyQueue.get(this);
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
         requestQueue.add(request);
     }
@@ -303,7 +303,7 @@ public class Read_News2 extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = n_2.e(this);
+        RequestQueue requestQueue = VolleyQueue.get(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
         requestQueue.add(stringRequest);
 
@@ -432,7 +432,7 @@ public class Read_News2 extends AppCompatActivity {
             }
         };
 
-        RequestQueue requestQueue = n_2.e(this);
+        RequestQueue requestQueue = VolleyQueue.get(this);
         request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
         requestQueue.add(request);
     }

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import app.core.data.SessionManager;
+import app.core.data.VolleyQueue;
 
 import com.android.volley.RequestQueue;
 
@@ -35,8 +36,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import h.a.a.n_2;
-
 import standin.BackendServer;
 
 /** Starts the stand-in backend on a free port and signs in its user Alice, as a sign-in would. */
@@ -54,7 +53,7 @@ public abstract class ScreenTest {
         System.setProperty("melderia.backend", "http://localhost:" + backend.getAddress().getPort() + "/");
         session = new SessionManager(RuntimeEnvironment.getApplication());
         signIn("alice@example.com", "alice123", "USA");
-        n_2.e(RuntimeEnvironment.getApplication()).addRequestEventListener((request, event) -> {
+        VolleyQueue.get(RuntimeEnvironment.getApplication()).addRequestEventListener((request, event) -> {
             if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) requests++;
             if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) requests--;
         });

@@ -1,4 +1,4 @@
-package h.a.a;
+package app.core.data;
 
 import android.content.Context;
 
@@ -8,11 +8,11 @@ import com.android.volley.toolbox.Volley;
 /**
  * The app's one Volley RequestQueue, made for the application on first use.
  */
-public final class n_2 {
+public final class VolleyQueue {
     private static RequestQueue queue;
     private static Context application;
 
-    public static synchronized RequestQueue e(Context context) {
+    public static synchronized RequestQueue get(Context context) {
         if (queue == null || application != context.getApplicationContext()) {
             application = context.getApplicationContext();
             queue = Volley.newRequestQueue(application);
