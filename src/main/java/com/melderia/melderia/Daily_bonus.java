@@ -37,6 +37,7 @@ import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -109,9 +110,9 @@ public class Daily_bonus extends AppCompatActivity {
          * Unity ads
          * */
         UnityAds.initialize(this,config.unityGameId);
-        bonusButton1 = (Button)findViewById(R.id.bonus1);
-        bonusButton2 = (Button)findViewById(R.id.bonus2);
-        bonusButton3 = (Button)findViewById(R.id.bonus3);
+        bonusButton1 = findViewById(R.id.bonus1);
+        bonusButton2 = findViewById(R.id.bonus2);
+        bonusButton3 = findViewById(R.id.bonus3);
 
         noOfferImage = findViewById(R.id.noffer);
     }
@@ -196,11 +197,10 @@ public class Daily_bonus extends AppCompatActivity {
     }
 
     public void loadBonusStatus(){
-        Request<String> stringRequest = new com.android.volley.toolbox.StringRequest(1, config.bonusUrl,
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, config.bonusUrl,
                 new Response.Listener<String>() {
                     @Override
-                    public void onResponse(String o) {
-                     String response = (String) o;
+                    public void onResponse(String response) {
                      try{
                          loadingDialog.dismiss();
                          JSONObject jsonObj = new JSONObject(response);
@@ -257,8 +257,8 @@ public class Daily_bonus extends AppCompatActivity {
         RequestQueue requestQueue = VolleyQueue.get(this);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 50000,
-                1,
-                1.0f
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
         /** Adding request to request queue */
         requestQueue.add(stringRequest);

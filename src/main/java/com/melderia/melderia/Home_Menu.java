@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -73,11 +74,11 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
         session=new SessionManager(this);
         config=new ApiConfig();
 
-        toolbar= (Toolbar) findViewById(R.id.toolbar);
+        toolbar= findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        drawerLayout= (DrawerLayout) findViewById(R.id.drawer_layout);
-        NavigationView navigationView= (NavigationView) findViewById(R.id.nav_view);
+        drawerLayout= findViewById(R.id.drawer_layout);
+        NavigationView navigationView= findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         drawerToggle=new ActionBarDrawerToggle(this,drawerLayout,toolbar,R.string.navigation_drawer_open,R.string.navigation_drawer_close);
         drawerLayout.addDrawerListener(drawerToggle);
@@ -89,20 +90,20 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
         progressDialog=new ProgressDialog(this,R.style.Theme_MyDialog);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading...");
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.show();
 
         View headerView = navigationView.getHeaderView(0);
         headerNameTextView = headerView.findViewById(R.id.nametextid);
         headerEmailTextView = headerView.findViewById(R.id.emailtextid);
 
-        nameTextView= (TextView) findViewById(R.id.nameid);
-        emailTextView= (TextView) findViewById(R.id.emailid);
+        nameTextView= findViewById(R.id.nameid);
+        emailTextView= findViewById(R.id.emailid);
 
-        referralEarningTextView= (TextView) findViewById(R.id.r_earningid);
-        totalEarningTextView = (TextView) findViewById(R.id.t_earningid);
+        referralEarningTextView= findViewById(R.id.r_earningid);
+        totalEarningTextView = findViewById(R.id.t_earningid);
 
-        pointTextView=(TextView) findViewById(R.id.t_point);
+        pointTextView=findViewById(R.id.t_point);
 
         if (session.getPreferences().getBoolean("task1",true)){
             showRechargeDialog();
@@ -175,11 +176,9 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
     }
 
     public final void loadProfile() {
-        // method 1 is POST
-        Request<String> stringRequest=new StringRequest(1, config.userInfoUrl, new Response.Listener<String>() {
+        Request<String> stringRequest=new StringRequest(Request.Method.POST, config.userInfoUrl, new Response.Listener<String>() {
             @Override
-            public void onResponse(String result) {
-                String response = (String) result;
+            public void onResponse(String response) {
                 try {
                     progressDialog.dismiss();
                     JSONObject jsonObject=new JSONObject(response);
@@ -224,7 +223,7 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
                 return map;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000,1,1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyQueue.get(this).add(stringRequest);
 
     }
@@ -410,11 +409,9 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
         act.submitWithdrawal(s,l);
     }
     public final void submitWithdrawal(String point,String Location) {
-        // method 1 is POST
-        Request<String> stringRequest=new StringRequest(1, config.withdrawUrl, new Response.Listener<String>() {
+        Request<String> stringRequest=new StringRequest(Request.Method.POST, config.withdrawUrl, new Response.Listener<String>() {
             @Override
-            public void onResponse(String result) {
-                String response = (String) result;
+            public void onResponse(String response) {
                 try {
                     progressDialog.dismiss();
                     JSONObject jsonObject=new JSONObject(response);
@@ -446,7 +443,7 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
                 return map;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000,1,1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyQueue.get(this).add(stringRequest);
     }
 

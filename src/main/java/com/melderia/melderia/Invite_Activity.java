@@ -4,6 +4,7 @@ import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.Menu;
@@ -64,7 +65,7 @@ public class Invite_Activity extends AppCompatActivity {
         progressDialog=new ProgressDialog(this,R.style.Theme_MyDialog);
         progressDialog.setCancelable(false);
         progressDialog.setMessage("Loading...");
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.show();
 
         loadReferCode();
@@ -72,7 +73,7 @@ public class Invite_Activity extends AppCompatActivity {
         startAppAd.loadAd();
         startAppAd.showAd();
 
-        toolbar= (Toolbar) findViewById(R.id.toolbar);
+        toolbar= findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setHomeButtonEnabled(true);
@@ -113,11 +114,9 @@ public class Invite_Activity extends AppCompatActivity {
 
     public void loadReferCode() {
 
-        // method 1 is POST
-        Request<String> stringRequest = new StringRequest(1, config.userInfoUrl, new Response.Listener<String>() {
+        Request<String> stringRequest = new StringRequest(Request.Method.POST, config.userInfoUrl, new Response.Listener<String>() {
             @Override
-            public void onResponse(String result) {
-                String response = (String) result;
+            public void onResponse(String response) {
                 try {
                     progressDialog.dismiss();
                     JSONObject jsonObject=new JSONObject(response);
@@ -143,7 +142,7 @@ public class Invite_Activity extends AppCompatActivity {
                 return map;
             }
         };
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000,1,1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         VolleyQueue.get(this).add(stringRequest);
     }
 

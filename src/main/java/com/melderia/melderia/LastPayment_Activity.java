@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.appcompat.app.AppCompatActivity;
 
 import app.core.data.VolleyQueue;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
@@ -46,7 +47,7 @@ public class LastPayment_Activity extends AppCompatActivity {
 
         recyclerView = findViewById(R.id.recyclerviewid);
         recyclerView.setHasFixedSize(true);
-        recyclerView.setLayoutManager(new LinearLayoutManager(this,1,false));
+        recyclerView.setLayoutManager(new LinearLayoutManager(this,RecyclerView.VERTICAL,false));
 
         paymentList = new ArrayList<>();
 
@@ -55,12 +56,11 @@ public class LastPayment_Activity extends AppCompatActivity {
 
 
     public void loadPayments() {
-        // method 1 is POST
-        StringRequest stringRequest=new StringRequest(1, config.paymentHistoryUrl, new Response.Listener<String>() {
+        StringRequest stringRequest=new StringRequest(Request.Method.POST, config.paymentHistoryUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
                 try {
-                    JSONObject jsonObject=new JSONObject((String) response);
+                    JSONObject jsonObject=new JSONObject(response);
                     JSONArray jsonArray=jsonObject.getJSONArray("result");
                     Log.v("tag","jr"+jsonArray);
                     for (int i=0;i<jsonArray.length();i++){

@@ -102,14 +102,14 @@ public class Math_Quiz extends AppCompatActivity {
 			}
 		});
 		fetchQuizStatus();
-		quizno = (TextView) findViewById(R.id.quizno);
+		quizno = findViewById(R.id.quizno);
 		quizno.setText("" + session.getQuizCount() + "/15");
 		
-		allsubmitid = (Button) findViewById(R.id.submitid);
-		bonusbutton = (Button) findViewById(R.id.bonusid);
-		textinput = (EditText) findViewById(R.id.textinput);
-		math1 = (TextView) findViewById(R.id.math1);
-		math2 = (TextView) findViewById(R.id.math2);
+		allsubmitid = findViewById(R.id.submitid);
+		bonusbutton = findViewById(R.id.bonusid);
+		textinput = findViewById(R.id.textinput);
+		math1 = findViewById(R.id.math1);
+		math2 = findViewById(R.id.math2);
 		bonusbutton.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(final View p1) {
@@ -220,7 +220,7 @@ public class Math_Quiz extends AppCompatActivity {
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		dialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		TextView locatext = (TextView) dialog.findViewById(R.id.location);
+		TextView locatext = dialog.findViewById(R.id.location);
 		locatext.setText("Location :" + session.getLocation());
 		dialog.findViewById(R.id.getbonus).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -258,7 +258,7 @@ public class Math_Quiz extends AppCompatActivity {
 		dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 		dialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
 		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-		TextView wincoin = (TextView) dialog.findViewById(R.id.wincointext);
+		TextView wincoin = dialog.findViewById(R.id.wincointext);
 		wincoin.setText(" Congratulation \n you win " + session.getWinPoints() + " Point");
 		dialog.findViewById(R.id.doubleid).setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -306,7 +306,7 @@ public class Math_Quiz extends AppCompatActivity {
 								dialog.setContentView(R.layout.waiter_layout);
 								dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 								dialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
-								TextView textView = (TextView) dialog.findViewById(R.id.timer);
+								TextView textView = dialog.findViewById(R.id.timer);
 								textView.setText(quiz + " Left");
 								dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 								dialog.findViewById(R.id.closid).setOnClickListener(new CloseClickListener(Math_Quiz.this, dialog));
@@ -339,7 +339,7 @@ public class Math_Quiz extends AppCompatActivity {
 		};
 		
 		RequestQueue requestQueue = VolleyQueue.get(this);
-		request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1));
+		request.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		requestQueue.add(request);
 	}
 	
@@ -415,7 +415,7 @@ public class Math_Quiz extends AppCompatActivity {
 		};
 		
 		RequestQueue requestQueue = VolleyQueue.get(Math_Quiz.this);
-		request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1));
+		request.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		requestQueue.add(request);
 	}
 	

@@ -83,7 +83,7 @@ public class News_description extends AppCompatActivity {
 		};
 		
 		RequestQueue requestQueue = VolleyQueue.get(this);
-		request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1));
+		request.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		requestQueue.add(request);
 	}
 	
@@ -115,10 +115,10 @@ public class News_description extends AppCompatActivity {
 		pd.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		pd.show();
 		
-		circularProgressBar = (CircularProgressBar) findViewById(R.id.circularProgressBar);
+		circularProgressBar = findViewById(R.id.circularProgressBar);
 		circularProgressBar.setProgressMax(30f);
-		countdownview = (TextView) findViewById(R.id.circletextic);
-		WebView myWebView = (WebView) findViewById(R.id.webviewid);
+		countdownview = findViewById(R.id.circletextic);
+		WebView myWebView = findViewById(R.id.webviewid);
 		myWebView.requestFocus();
 		myWebView.getSettings().setLightTouchEnabled(true);
 		myWebView.getSettings().setJavaScriptEnabled(true);
@@ -157,7 +157,7 @@ public class News_description extends AppCompatActivity {
 		
 		NewsRequest getNewsRequest = new NewsRequest(this, Request.Method.POST, config.statusUrl, new NewsListener(this), new NewsErrorListener(this));
 		RequestQueue queue = VolleyQueue.get(this);
-		getNewsRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1));
+		getNewsRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		queue.add(getNewsRequest);
 		
 		startAPPAD = new StartAppAd(this);

@@ -76,7 +76,7 @@ public class Read_News extends AppCompatActivity {
 
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -100,15 +100,15 @@ public class Read_News extends AppCompatActivity {
 
         loadLinks();
 
-        visitTaskText = (TextView) findViewById(R.id.visittasttext);
-        visitLayout = (LinearLayout) findViewById(R.id.visitbtn);
-        bonusLayout = (LinearLayout) findViewById(R.id.bonuslayout);
+        visitTaskText = findViewById(R.id.visittasttext);
+        visitLayout = findViewById(R.id.visitbtn);
+        bonusLayout = findViewById(R.id.bonuslayout);
 
-        bonusCompleteLayout = (LinearLayout) findViewById(R.id.bonuslayout1);
+        bonusCompleteLayout = findViewById(R.id.bonuslayout1);
 
-        clickLayout = (LinearLayout) findViewById(R.id.clickbtn);
+        clickLayout = findViewById(R.id.clickbtn);
 
-        timerText = (TextView) findViewById(R.id.timer);
+        timerText = findViewById(R.id.timer);
 
         if(!userPrefs.getLocation().equalsIgnoreCase("Bangladesh")){
 
@@ -158,13 +158,13 @@ public class Read_News extends AppCompatActivity {
     }
 
     public void checkLastVisitTask(){
-        Request<String> request = new StringRequest(1, config.userInfoUrl, new Response.Listener<String>() {
+        Request<String> request = new StringRequest(Request.Method.POST, config.userInfoUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
                 try {
                     loadingDialog.dismiss();
-                    JSONObject jsonObject = new JSONObject((String) response);
+                    JSONObject jsonObject = new JSONObject(response);
                     boolean error = jsonObject.getBoolean("error");
                     if (!error){
                         jsonObject.getString("bdt");
@@ -174,7 +174,7 @@ public class Read_News extends AppCompatActivity {
                             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             //initializing the animation style
                             dialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
-                            TextView timer = (TextView) dialog.findViewById(R.id.timer);
+                            TextView timer = dialog.findViewById(R.id.timer);
                             timer.setText(jsonObject.getString("last_visit_task")+" Left");
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                             dialog.findViewById(R.id.closid).setOnClickListener(new CloseClickListener(Read_News.this, dialog));
@@ -201,7 +201,7 @@ public class Read_News extends AppCompatActivity {
         };
 
         RequestQueue requestQueue = VolleyQueue.get(this);
-        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 
@@ -236,14 +236,14 @@ public class Read_News extends AppCompatActivity {
 
     public final void loadLinks() {
 
-        final Request<String> stringRequest = new StringRequest(1, config.newsLinksUrl, response -> {
+        final Request<String> stringRequest = new StringRequest(Request.Method.POST, config.newsLinksUrl, response -> {
 
 
             loadingDialog.dismiss();
 
             try {
 
-                JSONObject jsonObject = new JSONObject((String) response);
+                JSONObject jsonObject = new JSONObject(response);
                 Log.v("tag", "jsonObject" + jsonObject);
 
                 JSONArray jsonArray = jsonObject.getJSONArray("link");
@@ -305,7 +305,7 @@ public class Read_News extends AppCompatActivity {
         };
 
         RequestQueue requestQueue = VolleyQueue.get(this);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
 
 
@@ -315,12 +315,12 @@ public class Read_News extends AppCompatActivity {
 
     public final void submitReward(String point, String way) {
 
-        Request<String> request = new StringRequest(1, config.pointsUrl, response -> {
+        Request<String> request = new StringRequest(Request.Method.POST, config.pointsUrl, response -> {
 
 
             try {
                 loadingDialog.dismiss();
-                JSONObject jsonObject = new JSONObject((String) response);
+                JSONObject jsonObject = new JSONObject(response);
                 boolean error = jsonObject.getBoolean("error");
                 if (!error){
 
@@ -349,7 +349,7 @@ public class Read_News extends AppCompatActivity {
         };
 
         RequestQueue requestQueue = VolleyQueue.get(this);
-        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 

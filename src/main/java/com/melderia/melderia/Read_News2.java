@@ -74,7 +74,7 @@ public class Read_News2 extends AppCompatActivity {
 
 
 
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
 
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -98,15 +98,15 @@ public class Read_News2 extends AppCompatActivity {
 
         loadLinks();
 
-        visitTaskText = (TextView) findViewById(R.id.visittasttext);
-        visitLayout = (LinearLayout) findViewById(R.id.visitbtn);
-        bonusLayout = (LinearLayout) findViewById(R.id.bonuslayout);
+        visitTaskText = findViewById(R.id.visittasttext);
+        visitLayout = findViewById(R.id.visitbtn);
+        bonusLayout = findViewById(R.id.bonuslayout);
 
-        bonusCompleteLayout = (LinearLayout) findViewById(R.id.bonuslayout1);
+        bonusCompleteLayout = findViewById(R.id.bonuslayout1);
 
-        clickLayout = (LinearLayout) findViewById(R.id.clickbtn);
+        clickLayout = findViewById(R.id.clickbtn);
 
-        timerText = (TextView) findViewById(R.id.timer);
+        timerText = findViewById(R.id.timer);
 
         if(!userPrefs.getLocation().equalsIgnoreCase("Bangladesh")){
 
@@ -157,13 +157,13 @@ public class Read_News2 extends AppCompatActivity {
     }
 
     public void checkLastVisitTask(){
-        Request<String> request = new StringRequest(1, config.userInfoUrl, new Response.Listener<String>() {
+        Request<String> request = new StringRequest(Request.Method.POST, config.userInfoUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
 
                 try {
                     loadingDialog.dismiss();
-                    JSONObject jsonObject = new JSONObject((String) response);
+                    JSONObject jsonObject = new JSONObject(response);
                     boolean error = jsonObject.getBoolean("error");
                     if (!error){
                         jsonObject.getString("bdt");
@@ -173,7 +173,7 @@ public class Read_News2 extends AppCompatActivity {
                             dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                             //initializing the animation style
                             dialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
-                            TextView timer = (TextView) dialog.findViewById(R.id.timer);
+                            TextView timer = dialog.findViewById(R.id.timer);
                             timer.setText(jsonObject.getString("last_visit_task2")+" Left");
                             dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
                             dialog.findViewById(R.id.closid).setOnClickListener(new CloseClickListener(Read_News2.this, dialog));
@@ -200,7 +200,7 @@ public class Read_News2 extends AppCompatActivity {
         };
 
         RequestQueue requestQueue = VolleyQueue.get(this);
-        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 
@@ -235,14 +235,14 @@ public class Read_News2 extends AppCompatActivity {
 
     public final void loadLinks() {
 
-        final Request<String> stringRequest = new StringRequest(1, config.news2LinksUrl, response -> {
+        final Request<String> stringRequest = new StringRequest(Request.Method.POST, config.news2LinksUrl, response -> {
 
 
             loadingDialog.dismiss();
 
             try {
 
-                JSONObject jsonObject = new JSONObject((String) response);
+                JSONObject jsonObject = new JSONObject(response);
                 Log.v("tag", "jsonObject" + jsonObject);
 
                 JSONArray jsonArray = jsonObject.getJSONArray("link");
@@ -304,7 +304,7 @@ public class Read_News2 extends AppCompatActivity {
         };
 
         RequestQueue requestQueue = VolleyQueue.get(this);
-        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(stringRequest);
 
 
@@ -399,12 +399,12 @@ public class Read_News2 extends AppCompatActivity {
 
     public final void submitReward(String point, String way) {
 
-        Request<String> request = new StringRequest(1, config.pointsUrl, response -> {
+        Request<String> request = new StringRequest(Request.Method.POST, config.pointsUrl, response -> {
 
 
             try {
                 loadingDialog.dismiss();
-                JSONObject jsonObject = new JSONObject((String) response);
+                JSONObject jsonObject = new JSONObject(response);
                 boolean error = jsonObject.getBoolean("error");
                 if (!error){
 
@@ -433,7 +433,7 @@ public class Read_News2 extends AppCompatActivity {
         };
 
         RequestQueue requestQueue = VolleyQueue.get(this);
-        request.setRetryPolicy(new DefaultRetryPolicy(50000, 1, 1.0f));
+        request.setRetryPolicy(new DefaultRetryPolicy(50000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(request);
     }
 
