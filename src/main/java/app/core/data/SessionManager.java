@@ -38,7 +38,7 @@ public class SessionManager {
         return preferences.getInt("quiz_count", 0);
     }
 
-    public void addPoints(int count) {
+    public void addQuizCount(int count) {
         add("quiz_count", count);
     }
 

@@ -405,10 +405,10 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
         overridePendingTransition(R.anim.slide_left,R.anim.slide_right);
     }
 
-    public static void requestWithdraw(Home_Menu act, String s,String l){
-        act.submitWithdrawal(s,l);
+    public static void requestWithdraw(Home_Menu activity, String points,String way){
+        activity.submitWithdrawal(points,way);
     }
-    public final void submitWithdrawal(String point,String Location) {
+    public final void submitWithdrawal(String points,String way) {
         Request<String> stringRequest=new StringRequest(Request.Method.POST, config.withdrawUrl, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -435,8 +435,8 @@ public class Home_Menu extends AppCompatActivity implements NavigationView.OnNav
             public Map<String, String> getParams() {
                 Map<String,String> map=new HashMap<>();
                 map.put("email",session.getEmail());
-                map.put("points",point);
-                map.put("way",Location);
+                map.put("points",points);
+                map.put("way",way);
                 map.put("locationa",session.getLocation());
                 map.put("FCM_APP_ID",config.fcmAppId);
                 map.put("password",session.getPassword());

@@ -112,7 +112,7 @@ public class Math_Quiz extends AppCompatActivity {
 		math2 = findViewById(R.id.math2);
 		bonusbutton.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(final View p1) {
+			public void onClick(final View view) {
 				showBonusDialog();
 				bonusbutton.setClickable(false);
 				isActive = false;
@@ -120,22 +120,22 @@ public class Math_Quiz extends AppCompatActivity {
 		});
 		allsubmitid.setOnClickListener(new View.OnClickListener() {
 			@Override
-			public void onClick(final View p1) {
+			public void onClick(final View view) {
 				isActive = false;
-				String COUNT = (textinput.getText().toString().trim());
-				if (COUNT.isEmpty()) {
+				String answerText = (textinput.getText().toString().trim());
+				if (answerText.isEmpty()) {
 					textinput.setError(" Entry your Result ");
 					textinput.requestFocus();
 				} else {
-					int newa = Integer.parseInt(COUNT);
-					if (newa == (number1 + number2)) {
+					int answer = Integer.parseInt(answerText);
+					if (answer == (number1 + number2)) {
 						//win code
 						showAd();
 						if (session.getQuizCount() > 14) {
 							bonusbutton.setVisibility(View.VISIBLE);
 							allsubmitid.setVisibility(View.GONE);
 						} else {
-							session.saveAnswer("" + newa);
+							session.saveAnswer("" + answer);
 							textinput.setText("");
 							newQuestion();
 							showWinDialog();
@@ -230,7 +230,7 @@ public class Math_Quiz extends AppCompatActivity {
 				showAd();
 				postPoints("0.00", "quiz_play_bonus");
 				allsubmitid.setClickable(false);
-				session.addPoints(-session.getQuizCount());
+				session.addQuizCount(-session.getQuizCount());
 				
 				countdown = new CountDownTimer(40000, 1000) {
 					
@@ -241,7 +241,7 @@ public class Math_Quiz extends AppCompatActivity {
 					public void onFinish() {
 						
 						postPoints("0.03", "quiz_play_bonus");
-						session.addPoints(-session.getQuizCount());
+						session.addQuizCount(-session.getQuizCount());
 					}
 					
 				};
@@ -265,7 +265,7 @@ public class Math_Quiz extends AppCompatActivity {
 			public void onClick(View view) {
 				dialog.dismiss();
 				showAd();
-				session.addPoints(1);
+				session.addQuizCount(1);
 				allsubmitid.setClickable(false);
 				
 				countdown = new CountDownTimer(30000, 1000) {

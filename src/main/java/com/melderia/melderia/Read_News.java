@@ -252,24 +252,24 @@ public class Read_News extends AppCompatActivity {
                 if (jsonArray.length() > 0) {
                     Random r = new Random();
 
-                    int RL = r.nextInt(jsonArray.length());
+                    int linkIndex = r.nextInt(jsonArray.length());
 
-                    Log.v("tag", "RL" + RL);
-                    JSONObject jsonObject1 = jsonArray.getJSONObject(RL);
+                    Log.v("tag", "linkIndex" + linkIndex);
+                    JSONObject link = jsonArray.getJSONObject(linkIndex);
 
 
-                    userPrefs.setNewsUrl(jsonObject1.getString("url"));
+                    userPrefs.setNewsUrl(link.getString("url"));
 
-                    Log.v("tag", "jsonObject1" + jsonObject1);
+                    Log.v("tag", "link" + link);
                 }
 
-                int L = jsonArray.length();
+                int linkCount = jsonArray.length();
 
-                Log.v("tag", "L" + L);
+                Log.v("tag", "linkCount" + linkCount);
 
                 Log.v("tag", "save url" + userPrefs.getNewsUrl());
 
-                if (userPrefs.getNewsVisits() >= L) {
+                if (userPrefs.getNewsVisits() >= linkCount) {
 
                     bonusLayout.setVisibility(View.GONE);
                     bonusCompleteLayout.setVisibility(View.VISIBLE);

@@ -46,7 +46,7 @@ public class MathQuizTest extends ScreenTest {
 
     @Test
     public void fifteenRoundsGiveTheBonusThenTheWaitCloses() throws Exception {
-        session.addPoints(15);
+        session.addQuizCount(15);
         Math_Quiz quiz = open();
         answer(quiz, quiz.number1 + quiz.number2);
         assertEquals(View.VISIBLE, quiz.bonusbutton.getVisibility());
