@@ -60,7 +60,6 @@ public class Utils {
         try {
             Thread.sleep(millis);
         } catch (InterruptedException e) {
-            String message = Thread.currentThread().getName() + " has been interrupted";
             Thread.currentThread().interrupt();
         }
     }
@@ -138,8 +137,7 @@ public class Utils {
             Mac sha256_HMAC = Mac.getInstance("HmacSHA256");
             SecretKeySpec secretKey = new SecretKeySpec(secret.getBytes(), "HmacSHA256");
             sha256_HMAC.init(secretKey);
-            String hexHash = new String(Base64.encode((sha256_HMAC.doFinal(data.getBytes())), Base64.DEFAULT)).trim();
-            return hexHash;
+            return new String(Base64.encode(sha256_HMAC.doFinal(data.getBytes()), Base64.DEFAULT)).trim();
         } catch (NoSuchAlgorithmException | InvalidKeyException e) {
             return "";
         }
@@ -150,7 +148,6 @@ public class Utils {
     }
 
     public static void initCrashCatcher(final Context context) {
-        String processMessage = "[initialiseCrashCatcher] called in process: " + Process.myPid();
         if (CrashCatcher.instance != null) {
             return;
         }
@@ -159,7 +156,6 @@ public class Utils {
             CrashReporter.instance = new CrashReporter();
         }
         CrashReporter crashReporter = CrashReporter.instance;
-        String pidMessage = "[CrashCatcher.init()] pid: " + Process.myPid();
         if (CrashCatcher.instance == null) {
             CrashCatcher.instance = new CrashCatcher(crashReporter);
         }
@@ -225,7 +221,6 @@ public class Utils {
     }
 
     public static boolean writeContentToFile(final Context context, final String fileName, final String content) {
-        String message = "[writeContentToFile] content: " + content;
         if (content.isEmpty()) {
             return false;
         }
@@ -251,8 +246,6 @@ public class Utils {
     public static void createFileIfMissing(final String path) {
         final File file = new File(path);
         if (!file.exists()) {
-            String message = "createFileIfDoesNotExist() called with: path = ["
-                                + path + "] - Does not exist, trying to create a new file";
             try {
                 file.createNewFile();
             } catch (final IOException e) {
