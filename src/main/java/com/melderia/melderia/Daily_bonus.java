@@ -3,6 +3,7 @@ package com.melderia.melderia;
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -74,7 +75,7 @@ public class Daily_bonus extends AppCompatActivity {
         loadingDialog = new ProgressDialog(Daily_bonus.this, R.style.Theme_MyDialog);
         loadingDialog.setCancelable(true);
         loadingDialog.setMessage("Loading...");
-        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        loadingDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.show();
         loadBonusStatus();
 

@@ -53,10 +53,10 @@ public class Math_Quiz extends AppCompatActivity {
 	public Button allsubmitid;
 	public SessionManager session;
 	public StartAppAd startAPPAD;
-	public com.applovin.sdk.AppLovinAd applovin;
+	public AppLovinAd applovin;
 	public ProgressDialog pd;
 	public ApiConfig config;
-	public androidx.appcompat.widget.Toolbar toolbar;
+	public Toolbar toolbar;
 	public TextView quizno;
 	public TextView math1;
 	public TextView math2;

@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -85,7 +86,7 @@ public class Read_News extends AppCompatActivity {
         loadingDialog = new ProgressDialog(Read_News.this, R.style.Theme_MyDialog);
         loadingDialog.setCancelable(false);
         loadingDialog.setMessage("Loading...");
-        Objects.requireNonNull(loadingDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        Objects.requireNonNull(loadingDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.show();
 
 
@@ -176,7 +177,7 @@ public class Read_News extends AppCompatActivity {
                             dialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
                             TextView timer = dialog.findViewById(R.id.timer);
                             timer.setText(jsonObject.getString("last_visit_task")+" Left");
-                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             dialog.findViewById(R.id.closid).setOnClickListener(new CloseClickListener(Read_News.this, dialog));
                             dialog.setCancelable(false);
                             dialog.show();                    }

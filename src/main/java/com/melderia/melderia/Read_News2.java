@@ -5,6 +5,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Bundle;
@@ -83,7 +84,7 @@ public class Read_News2 extends AppCompatActivity {
         loadingDialog = new ProgressDialog(Read_News2.this, R.style.Theme_MyDialog);
         loadingDialog.setCancelable(false);
         loadingDialog.setMessage("Loading...");
-        Objects.requireNonNull(loadingDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        Objects.requireNonNull(loadingDialog.getWindow()).setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         loadingDialog.show();
 
 
@@ -175,7 +176,7 @@ public class Read_News2 extends AppCompatActivity {
                             dialog.getWindow().getAttributes().windowAnimations = R.style.Don_to_up;
                             TextView timer = dialog.findViewById(R.id.timer);
                             timer.setText(jsonObject.getString("last_visit_task2")+" Left");
-                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+                            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                             dialog.findViewById(R.id.closid).setOnClickListener(new CloseClickListener(Read_News2.this, dialog));
                             dialog.setCancelable(false);
                             dialog.show();                    }

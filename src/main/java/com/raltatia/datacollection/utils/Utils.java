@@ -112,8 +112,8 @@ public class Utils {
     }
 
     public static boolean isKnownBuggyDevice() {
-        final String model = android.os.Build.MODEL != null ? android.os.Build.MODEL.toUpperCase() : "";
-        return android.os.Build.VERSION.RELEASE.equals("7.1.1") && ( // seems to be only android NOUGAT devices
+        final String model = Build.MODEL != null ? Build.MODEL.toUpperCase() : "";
+        return Build.VERSION.RELEASE.equals("7.1.1") && ( // seems to be only android NOUGAT devices
                        blockedModels.contains(model) || model.startsWith("TECNO")
         );
     }
